@@ -1,0 +1,7 @@
+package com.cysaro.android.bean;
+
+/**
+ * 登入
+ */
+public class EventLogin {
+}

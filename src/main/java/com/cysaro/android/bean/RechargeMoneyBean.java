@@ -1,0 +1,10 @@
+package com.cysaro.android.bean;
+
+import lombok.Data;
+
+@Data
+public class RechargeMoneyBean {
+    private String productCode;
+    private String amount;
+    private String price;
+}
