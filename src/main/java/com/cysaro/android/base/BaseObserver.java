@@ -58,10 +58,8 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
                 exception = ((BaseException) e);
                 if (view != null) {
                     // With a view, a BaseException goes to onErrorCode and is still passed to
-                    // onError(String) below. Without a view, onError(String) is called twice.
+                    // onError(String) below.
                     view.onErrorCode(new BaseBean<>(exception.getErrorCode(),exception.getErrorMsg()));
-                } else {
-                    onError(exception.getErrorMsg());
                 }
             } else if (e instanceof HttpException) {//HTTP错误
                 // A 401 clears stored preferences and starts one-key login again, but only when a

@@ -40,7 +40,7 @@ public class EquityRightAdapter extends BaseQuickAdapter<CategoryNewBean.IconLis
         if (recyclerView.getAdapter() == null) {
             EquityRightListAdapter adapter = new EquityRightListAdapter();
             recyclerView.setAdapter(adapter);
-            adapter.e1(item.getListRepVos());
+            adapter.setList(item.getListRepVos());
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -54,7 +54,7 @@ public class EquityRightAdapter extends BaseQuickAdapter<CategoryNewBean.IconLis
             });
         } else {
             EquityRightListAdapter adapter = (EquityRightListAdapter) recyclerView.getAdapter();
-            adapter.e1(item.getListRepVos());
+            adapter.setList(item.getListRepVos());
         }
         // Turns off nested scrolling so the inner grid does not consume scroll events and the
         // outer list scrolls as a whole.

@@ -23,7 +23,7 @@ public class EquityRightListAdapter extends BaseQuickAdapter<IconBean, BaseViewH
         super(R.layout.item_equity_category);
         // Registers item_category as a child view so that clicks on it reach the adapter's child
         // click callbacks.
-        r(R.id.item_category);
+        addChildClickViewIds(R.id.item_category);
     }
 
     @Override
@@ -35,8 +35,8 @@ public class EquityRightListAdapter extends BaseQuickAdapter<IconBean, BaseViewH
         Glide.with(getContext())
                 .load(TextUtils.isEmpty(item.getIconSubUrl()) ? item.getIconUrl() : item.getIconSubUrl())
                 .apply(options)
-                .A0(R.drawable.category_default_bg)
-                .y(R.drawable.category_default_bg)
+                .placeholder(R.drawable.category_default_bg)
+                .error(R.drawable.category_default_bg)
                 .into((ImageView) helper.getView(R.id.iv_category));
         // Both branches set the visibility, so a recycled row never keeps a stale tag.
         if (!TextUtils.isEmpty(item.getIconMarkname())) {

@@ -9,12 +9,12 @@ import java.util.List;
 
 public interface IEquityView extends BaseView {
 
-    void getCategoryList(CategoryNewBean categoryNewBean);
+    default void getCategoryList(CategoryNewBean categoryNewBean) {}
 
     /**
-     * Delivers the icon list for the equity screen; this activity passes it to EquityHelper.
+     * Delivers the icon list for the equity screen; TakeOutActivity keeps this empty default.
      */
-    void getEquityIconList(List<IconBean> iconBeanList);
+    default void getEquityIconList(List<IconBean> iconBeanList) {}
 
-    void showTakeOut(TakeOutBean takeOutBean);
+    default void showTakeOut(TakeOutBean takeOutBean) {}
 }

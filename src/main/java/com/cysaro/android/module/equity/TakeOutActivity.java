@@ -9,13 +9,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import equity.EquityHelper;
 import equity.EquityPresenter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cysaro.android.R;
 import com.cysaro.android.base.BaseActivity;
@@ -70,7 +69,7 @@ public class TakeOutActivity extends BaseActivity<EquityPresenter> implements IE
 
     @Override
     public void initView() {
-        d_2.S(this);
+        BarUtils.transparentStatusBar(this);
         redPackageAdapter = new TakeOutAdapter();
         recyclerRedPackage.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerRedPackage.addItemDecoration(new GridSpacingItemDecoration(3,
@@ -226,19 +225,19 @@ public class TakeOutActivity extends BaseActivity<EquityPresenter> implements IE
 
     @Override
     public void getCategoryList(CategoryNewBean categoryNewBean) {
-        EquityHelper.getCategoryList(this, categoryNewBean);
+        IEquityView.super.getCategoryList(categoryNewBean);
     }
 
     @Override
     public void getEquityIconList(List<IconBean> iconBeanList) {
-        EquityHelper.getEquityIconList(this, iconBeanList);
+        IEquityView.super.getEquityIconList(iconBeanList);
     }
 
     @Override
     public void showTakeOut(TakeOutBean takeOutBean) {
-        redPackageAdapter.e1(takeOutBean.getLuckyMoneyList());
-        foodAdapter.e1(takeOutBean.getFoodList());
-        drinkAdapter.e1(takeOutBean.getDrinkList());
+        redPackageAdapter.setList(takeOutBean.getLuckyMoneyList());
+        foodAdapter.setList(takeOutBean.getFoodList());
+        drinkAdapter.setList(takeOutBean.getDrinkList());
         // Links are matched by exact icon name; when a name appears more than once the last match
         // wins, and names with no match leave their field unchanged.
         for (IconBean iconBean : takeOutBean.getTakeOutList()) {

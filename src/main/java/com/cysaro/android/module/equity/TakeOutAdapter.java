@@ -25,12 +25,12 @@ public class TakeOutAdapter extends BaseQuickAdapter<IconBean, BaseViewHolder> {
         // tags.
         holder.setText(R.id.tv_content, Html.fromHtml(item.getIconUescribe()));
         holder.setText(R.id.tv_content_desc, item.getIconName());
-        // category_default_bg is passed to both A0 and y, so a row shows that image instead of an
-        // earlier row's picture when views are reused.
+        // category_default_bg is passed to both placeholder and error, so a row shows that image
+        // instead of an earlier row's picture when views are reused.
         Glide.with(getContext())
                 .load(item.getIconUrl())
-                .A0(R.drawable.category_default_bg)
-                .y(R.drawable.category_default_bg)
+                .placeholder(R.drawable.category_default_bg)
+                .error(R.drawable.category_default_bg)
                 .into((ImageView) holder.getView(R.id.iv_take_out));
     }
 }

@@ -13,14 +13,14 @@ import java.util.List;
  */
 public interface IHomeView extends BaseView {
 
-    void getMaterialList(List<MaterialBean> materialBeans);
+    default void getMaterialList(List<MaterialBean> materialBeans) {}
 
     /**
      * Takes one bean holding the categories, unlike the list-based callbacks beside it.
      */
-    void getCategoryList(CategoryNewBean categoryBeans);
+    default void getCategoryList(CategoryNewBean categoryBeans) {}
 
-    void getUpdateVersion(List<UpdateBean> updateBeans);
+    default void getUpdateVersion(List<UpdateBean> updateBeans) {}
 
-    void getGoodsList(List<HomeGoods> homeGoodsBeans);
+    default void getGoodsList(List<HomeGoods> homeGoodsBeans) {}
 }

@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import presenter.HomePresenter;
-import presenter.HomeViewCallbacks;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -165,7 +164,7 @@ public class MallFragment extends BaseFragment<HomePresenter> implements IHomeVi
         categoryList.add(new MallCategory("京东","天天特价"));
         categoryList.add(new MallCategory("唯品会","精品特卖"));
         // Runs after initView(), which creates mallCategoryAdapter.
-        mallCategoryAdapter.e1(categoryList);
+        mallCategoryAdapter.setList(categoryList);
 
 
 
@@ -230,7 +229,7 @@ public class MallFragment extends BaseFragment<HomePresenter> implements IHomeVi
 
     @Override
     public void getGoodsList(List list) {
-        HomeViewCallbacks.getGoodsList(this, list);
+        IHomeView.super.getGoodsList(list);
     }
 
     @Override
@@ -251,11 +250,11 @@ public class MallFragment extends BaseFragment<HomePresenter> implements IHomeVi
 
     @Override
     public void getCategoryList(CategoryNewBean list) {
-        HomeViewCallbacks.getCategoryList(this, list);
+        IHomeView.super.getCategoryList(list);
     }
 
     @Override
     public void getUpdateVersion(List list) {
-        HomeViewCallbacks.getUpdateVersion(this, list);
+        IHomeView.super.getUpdateVersion(list);
     }
 }

@@ -5,6 +5,7 @@ import com.cysaro.android.bean.HomeGoods;
 import com.cysaro.android.bean.IconBean;
 import com.cysaro.android.bean.TTAdVideoBean;
 import com.cysaro.android.bean.UserInfo;
+import com.cysaro.android.util.ToastUtil;
 
 import java.util.List;
 
@@ -26,6 +27,8 @@ public interface IMineView extends BaseView {
 
     void adVideoIncomeFail();
 
-    void showMessage(String message);
+    default void showMessage(String message) {
+        ToastUtil.showCustomToast(message);
+    }
 
 }

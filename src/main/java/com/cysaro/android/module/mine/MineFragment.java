@@ -43,13 +43,12 @@ import com.cysaro.android.util.SpUtil;
 import com.cysaro.android.util.TBUtil;
 import com.cysaro.android.util.ToastUtil;
 import com.cysaro.android.widget.GridSpacingItemDecoration;
-import com.ethanhua.skeleton.a_2;
-import com.ethanhua.skeleton.b_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import presenter.AddressPresenter;
-import presenter.MineViewHelper;
 
 import java.net.URISyntaxException;
 import java.util.List;
@@ -98,7 +97,7 @@ public class MineFragment extends BaseFragment<AddressPresenter> implements IMin
     private boolean mRewardVerify;
     private boolean mHasShowDownloadActive = false;
     private CategoryAdapter mCategoryAdapter;
-    private a_2 skeletonScreen_category;
+    private SkeletonScreen skeletonScreen_category;
     private int video_watch_count;
     private int video_count;
     private String video_income = "0";
@@ -183,7 +182,7 @@ public class MineFragment extends BaseFragment<AddressPresenter> implements IMin
         homeDataAdapter = new HomeDataAdapter();
         recyclerCommend.setAdapter(homeDataAdapter);
 
-        homeDataAdapter.c(new OnItemClickListener() {
+        homeDataAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 HomeGoods homeGoods = (HomeGoods) adapter.getItem(position);
@@ -197,21 +196,21 @@ public class MineFragment extends BaseFragment<AddressPresenter> implements IMin
         recyclerCategory.setLayoutManager(new GridLayoutManager(getContext(), 5));
         // The category grid shows a skeleton placeholder until icons arrive; getEquityIconList
         // hides it.
-        skeletonScreen_category = b_2.a(recyclerCategory)
-                .j(mCategoryAdapter)
-                .p(R.layout.item_category_skeleton)
-                .o(false)
-                .q(true)
-                .n(1000)
-                .m(10)
-                .l(R.color.gray_F8F8F8)
-                .k(20)
-                .r();
+        skeletonScreen_category = Skeleton.bind(recyclerCategory)
+                .adapter(mCategoryAdapter)
+                .load(R.layout.item_category_skeleton)
+                .frozen(false)
+                .shimmer(true)
+                .duration(1000)
+                .count(10)
+                .color(R.color.gray_F8F8F8)
+                .angle(20)
+                .show();
 
-        mCategoryAdapter.c((adapter, view, position) -> {
+        mCategoryAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The icon is read from the adapter's own list at the tapped position, so it always
             // matches what is shown.
-            IconBean iconBean = (IconBean) adapter.L().get(position);
+            IconBean iconBean = (IconBean) adapter.getData().get(position);
             clickIcons(iconBean);
         });
 
@@ -272,7 +271,7 @@ public class MineFragment extends BaseFragment<AddressPresenter> implements IMin
         if (data != null && data.size() > 0) {
             layoutCategory.setVisibility(View.VISIBLE);
             skeletonScreen_category.hide();
-            mCategoryAdapter.e1(data);
+            mCategoryAdapter.setList(data);
         } else {
             layoutCategory.setVisibility(View.GONE);
         }
@@ -281,7 +280,7 @@ public class MineFragment extends BaseFragment<AddressPresenter> implements IMin
 
     @Override
     public void getGoodsList(List<HomeGoods> data) {
-        homeDataAdapter.e1(data);
+        homeDataAdapter.setList(data);
     }
 
     @Override
@@ -410,7 +409,7 @@ public class MineFragment extends BaseFragment<AddressPresenter> implements IMin
 
     @Override
     public void showMessage(String message) {
-        MineViewHelper.showToast(this, message);
+        IMineView.super.showMessage(message);
     }
 
 }

@@ -71,8 +71,10 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
 
     @Override
     public void logout() {
+        clearLoginInfo();
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
+        finish();
     }
 
     @Override
@@ -123,11 +125,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
         Intent intent = new Intent(this, H5Activity.class);
         switch (v.getId()) {
             case R.id.btn_logout:
-                // Local login keys are removed and the screen closed right after the presenter
-                // call, without waiting for its result.
+                // Local login keys are removed and the screen closed in logout(), once the server
+                // has answered, so the request still carries the token.
                 presenter.logout();
-                clearLoginInfo();
-                finish();
                 break;
             case R.id.iv_back:
                 finish();

@@ -25,7 +25,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.a1_2;
+import com.blankj.utilcode.util.TimeUtils;
 import com.cysaro.android.R;
 import com.cysaro.android.base.BaseBean;
 import com.cysaro.android.base.BaseFragment;
@@ -37,6 +37,7 @@ import com.cysaro.android.bean.StageKillGoodsBean;
 import com.cysaro.android.common.H5Activity;
 import com.cysaro.android.module.snapup.goods.GoodsZoneFragment;
 import com.cysaro.android.module.snapup.record.IJoinRecordView;
+import com.cysaro.android.module.snapup.record.JoinRecordPresenter;
 import com.cysaro.android.module.snapup.stageseckill.StageSecKillFragment;
 import com.cysaro.android.util.ScreenUtils;
 import com.cysaro.android.util.SpUtil;
@@ -44,8 +45,6 @@ import com.cysaro.android.util.TextViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import presenter.JoinRecordPresenter;
 
 /**
  * Hosts two pages (one-yuan zone at index 0, stage seckill at index 1), a countdown to the next
@@ -125,7 +124,7 @@ public class SeckillFragment extends BaseFragment<JoinRecordPresenter> implement
             // Only the first time later than now counts, so the list must be in ascending order
             // for this to find the nearest one.
             for (int i = 0; i < times.size(); i++) {
-                long time = a1_2.Y0(times.get(i), "yyyyMMddHH");
+                long time = TimeUtils.string2Millis(times.get(i), "yyyyMMddHH");
                 // A time equal to now is skipped, so an exact hit moves on to the next entry.
                 if (currentTimeMillis < time) {
                     return time - currentTimeMillis;
@@ -213,7 +212,6 @@ public class SeckillFragment extends BaseFragment<JoinRecordPresenter> implement
 
             @Override
             public void onFinish() {
-                danmu_timer.start();
                 countAt++;
                 // Wrap after the last record; with 3 records the order is 0, 1, 2, 0, ...
                 if (countAt
@@ -350,7 +348,11 @@ public class SeckillFragment extends BaseFragment<JoinRecordPresenter> implement
                 setCountDownTime(getDiffTime(timeList));
 
 //                倒计时结束刷新秒杀
-                ((StageSecKillFragment) (getChildFragmentManager().getFragments().get(0))).refreshSecKillTime();
+                for (Fragment fragment : getChildFragmentManager().getFragments()) {
+                    if (fragment instanceof StageSecKillFragment) {
+                        ((StageSecKillFragment) fragment).refreshSecKillTime();
+                    }
+                }
 
             }
         }.start();

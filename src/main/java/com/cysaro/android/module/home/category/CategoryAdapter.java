@@ -59,8 +59,8 @@ public class CategoryAdapter extends BaseQuickAdapter<IconBean, BaseViewHolder> 
         }
         Glide.with(getContext()).load(item.getIconUrl())
                 .apply(requestOptions)
-                .A0(R.drawable.category_default_bg)
-                .y(R.drawable.category_default_bg)
+                .placeholder(R.drawable.category_default_bg)
+                .error(R.drawable.category_default_bg)
                 .into((ImageView) helper.getView(R.id.iv_category));
         // The tag view is reused across rows, so it must be hidden again when an item has no tag
         // name.

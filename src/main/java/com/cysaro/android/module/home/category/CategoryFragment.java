@@ -71,7 +71,7 @@ public class CategoryFragment extends Fragment {
             // gets large icons.
             BaseQuickAdapter categoryAdapter = new CategoryAdapter(0, categoryPosition);
             recyclerCategory.setAdapter(categoryAdapter);
-            categoryAdapter.e1(categoryTwoList);
+            categoryAdapter.setList(categoryTwoList);
             categoryAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {

@@ -44,9 +44,9 @@ public class HomeDataAdapter extends BaseQuickAdapter<HomeGoods, BaseViewHolder>
         // A non-empty url wins; only when it is empty is the image read from the JSON in getImg().
         if (!TextUtils.isEmpty(homeGoods.getUrl())){
             if (homeGoods.getUrl().startsWith("http://")||homeGoods.getUrl().startsWith("https://")){
-                Glide.with(getContext()).load(homeGoods.getUrl()).A0(R.drawable.home_data_default_bg).into((ImageView) baseViewHolder.getView(R.id.iv_goods_pic));
+                Glide.with(getContext()).load(homeGoods.getUrl()).placeholder(R.drawable.home_data_default_bg).into((ImageView) baseViewHolder.getView(R.id.iv_goods_pic));
             }else {
-                Glide.with(getContext()).load("https:"+homeGoods.getUrl()).A0(R.drawable.home_data_default_bg).into((ImageView) baseViewHolder.getView(R.id.iv_goods_pic));
+                Glide.with(getContext()).load("https:"+homeGoods.getUrl()).placeholder(R.drawable.home_data_default_bg).into((ImageView) baseViewHolder.getView(R.id.iv_goods_pic));
             }
 
         }else{
@@ -89,7 +89,7 @@ public class HomeDataAdapter extends BaseQuickAdapter<HomeGoods, BaseViewHolder>
 
         // Must run after setText, since the tag is applied to the text the view holds at that
         // moment.
-        TextViewExKt.g(tv_title, coupons);
+        TextViewExKt.addTag(tv_title, coupons);
 
         if (MallType.TB.name().equals(mallType)||TextUtils.isEmpty(mallType)||MallType.PDD.name().equals(mallType)){
             baseViewHolder.getView(R.id.layout_rebate).setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ import com.cysaro.android.common.H5Activity;
 import com.cysaro.android.contants.MallType;
 import com.cysaro.android.module.home.IHomeView;
 import com.cysaro.android.widget.GridSpacingItemDecoration;
-import com.ethanhua.skeleton.a_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class HomeDataFragment extends BaseFragment<HomePresenter> implements IHo
     public RecyclerView recycler;
 
     private HomeDataAdapter mHomeDataAdapter;
-    private a_2 skeletonScreen_home_data;
+    private SkeletonScreen skeletonScreen_home_data;
 
     /**
      * True once load-more has fired; getGoodsList then appends instead of replacing, and it is
@@ -168,7 +168,7 @@ public class HomeDataFragment extends BaseFragment<HomePresenter> implements IHo
             }
         } else {
             // The first load replaces the whole list.
-            mHomeDataAdapter.e1(list);
+            mHomeDataAdapter.setList(list);
         }
     }
 }

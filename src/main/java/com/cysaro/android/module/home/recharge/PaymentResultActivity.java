@@ -23,7 +23,9 @@ import com.cysaro.android.module.snapup.SnapUpActivity;
 import com.cysaro.android.util.SpUtil;
 import com.cysaro.android.util.ToastUtil;
 
-import m4.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import network.RetrofitClient;
 
 import org.greenrobot.eventbus.EventBus;
@@ -78,7 +80,7 @@ public class PaymentResultActivity extends CommonActivity {
                 // Pay status 0 is posted only on success, for subscribers listening to EventPay.
                 EventPay eventPay = new EventPay();
                 eventPay.setPayStatus(0);
-                EventBus.getDefault().q(eventPay);
+                EventBus.getDefault().post(eventPay);
             }else {
                 Glide.with(this).load(R.drawable.result_pay_fail).into(ivResult);
                 tvResult.setText("支付失败");
@@ -97,8 +99,8 @@ public class PaymentResultActivity extends CommonActivity {
     public final void refreshUserInfo() {
         RetrofitClient.getInstance().create(ApiService.class)
                 .getUserInfo()
-                .B5(r4.a_2.c())
-                .U3(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseBean<UserInfo.Userbean>>(null, false) {
                     @Override
                     public void onSuccess(BaseBean<UserInfo.Userbean> userbeanBaseBean) {

@@ -165,7 +165,7 @@ public class OpenMemberActivity extends BaseActivity<OpenMemberPresenter> implem
         this.orderStatus = orderStatus.getStatus();
         Intent toPaymentResult = new Intent(OpenMemberActivity.this, PaymentResultActivity.class);
         toPaymentResult.putExtra("status",  orderStatus.getStatus());
-        toPaymentResult.putExtra("channel", "member");
+        toPaymentResult.putExtra("channel", TextUtils.isEmpty(openMemberChannel) ? "member" : openMemberChannel);
         startActivity(toPaymentResult);
     }
 

@@ -22,7 +22,7 @@ import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 
 import java.util.List;
 
-import accounts.AccountPresenter;
+import presenter.AccountPresenter;
 
 import picker.DatePickerHelper;
 
@@ -84,7 +84,8 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements I
                 // Set before the request so the response is appended rather than replacing the
                 // list.
                 loadingMore = true;
-                // page is never reset on a new date filter; those requests pass page 1 explicitly.
+                // A new date filter resets page to 1, so paging always continues from that filter's
+                // first page.
                 page++;
                 presenter.getAccountList(startDate,endDate,page);
             }
@@ -189,6 +190,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements I
                 endDate = startDate;
                 //重置
                 loadingMore=false;
+                page = 1;
                 presenter.getAccountList(startDate,endDate,1);
             }
         });
@@ -224,13 +226,13 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements I
                 // endDate copies the year-month prefix before startDate gets its day appended.
                 endDate = startDate;
                 startDate = startDate+"-"+"01";
-                // Last day depends only on the month passed, e.g. month 4 gives "2023-04-30"; the
-                // year is not passed.
-                int days = CommonUtil.lastDayOfMonth(month);
+                // Last day of the picked month in the picked year, e.g. 2024-02 gives "2024-02-29".
+                int days = CommonUtil.lastDayOfMonth(year, month);
                 endDate = endDate+"-"+(days>9?days+"":"0"+days);
                 //重置
 
                 loadingMore=false;
+                page = 1;
                 presenter.getAccountList(startDate,endDate,1);
 
             }
@@ -246,15 +248,15 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements I
         // with null or empty showing the empty view.
         if (loadingMore){
             if (accountBeans==null||accountBeans.size()==0){
-                adapter.getLoadMoreModule().B();
+                adapter.getLoadMoreModule().loadMoreEnd();
             }else {
                 adapter.addData(accountBeans);
-                adapter.getLoadMoreModule().A();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         }else {
-            adapter.e1(accountBeans);
+            adapter.setList(accountBeans);
         }
-        adapter.getLoadMoreModule().l();
+        adapter.getLoadMoreModule().checkDisableLoadMoreIfNotFullPage();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.cysaro.android.module.mine.account;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.a1_2;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -39,7 +39,7 @@ public class AccountAdapter extends BaseQuickAdapter<AccountBean, BaseViewHolder
             baseViewHolder.setText(R.id.tv_account_name, "");
         }
         // gmtCreate must be non-null; a missing timestamp throws on unboxing.
-        baseViewHolder.setText(R.id.tv_time, a1_2.Q0(accountBean.getGmtCreate().longValue()));
+        baseViewHolder.setText(R.id.tv_time, TimeUtils.millis2String(accountBean.getGmtCreate().longValue()));
 
         // Only ENTRY gets "+" and only CHARGE_OUT gets "-"; any other direction shows the raw
         // amount, so a negative value keeps its own sign.

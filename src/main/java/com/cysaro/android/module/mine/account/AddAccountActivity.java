@@ -20,7 +20,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import presenter.AccountPresenter;
-import presenter.AccountViewHelper;
 
 /**
  * Creates a new Alipay withdrawal account or edits the one passed in under
@@ -52,23 +51,23 @@ public class AddAccountActivity extends BaseActivity<AccountPresenter> implement
     @Override
     public void onSaveSuccess() {
         finish();
-        KeyboardUtils.j(AddAccountActivity.this);
+        KeyboardUtils.hideSoftInput(AddAccountActivity.this);
     }
 
     @Override
     public void onAccountUpdated() {
         finish();
-        KeyboardUtils.j(AddAccountActivity.this);
+        KeyboardUtils.hideSoftInput(AddAccountActivity.this);
     }
 
     @Override
     public void showAccountInfo(WithdrawalAccount accountInfo) {
-        AccountViewHelper.showAccountInfo(this, accountInfo);
+        IAccountView.super.showAccountInfo(accountInfo);
     }
 
     @Override
     public void showMessage(String message) {
-        AccountViewHelper.showMessage(this, message);
+        IAccountView.super.showMessage(message);
     }
 
     @Override
@@ -100,17 +99,17 @@ public class AddAccountActivity extends BaseActivity<AccountPresenter> implement
 
     @Override
     public void showAccountList(List<AccountBean> accountBeanList) {
-        AccountViewHelper.showAccountList(this, accountBeanList);
+        IAccountView.super.showAccountList(accountBeanList);
     }
 
     @Override
     public void showAccount(AccountBean accountBean) {
-        AccountViewHelper.showAccount(this, accountBean);
+        IAccountView.super.showAccount(accountBean);
     }
 
     @Override
     public void showWithdrawalRecords(List<WithdrawalRecord> accountBeanList) {
-        AccountViewHelper.showWithdrawalRecords(this, accountBeanList);
+        IAccountView.super.showWithdrawalRecords(accountBeanList);
     }
 
 

@@ -16,7 +16,6 @@ import com.cysaro.android.bean.WithdrawalRecord;
 import java.util.List;
 
 import presenter.AccountPresenter;
-import presenter.AccountViewHelper;
 
 /**
  * Shows the bound Alipay account and opens the edit form for it. The list reloads every time the
@@ -37,27 +36,27 @@ public class BindAccountActivity extends BaseActivity<AccountPresenter> implemen
 
     @Override
     public void onAccountUpdated() {
-        AccountViewHelper.onAccountUpdated(this);
+        IAccountView.super.onAccountUpdated();
     }
 
     @Override
     public void onSaveSuccess() {
-        AccountViewHelper.onSaveSuccess(this);
+        IAccountView.super.onSaveSuccess();
     }
 
     @Override
     public void showAccountList(List<AccountBean> accountBeanList) {
-        AccountViewHelper.showAccountList(this, accountBeanList);
+        IAccountView.super.showAccountList(accountBeanList);
     }
 
     @Override
     public void showAccount(AccountBean accountBean) {
-        AccountViewHelper.showAccount(this, accountBean);
+        IAccountView.super.showAccount(accountBean);
     }
 
     @Override
     public void showWithdrawalRecords(List<WithdrawalRecord> accountBeanList) {
-        AccountViewHelper.showWithdrawalRecords(this, accountBeanList);
+        IAccountView.super.showWithdrawalRecords(accountBeanList);
     }
 
     /**
@@ -82,7 +81,7 @@ public class BindAccountActivity extends BaseActivity<AccountPresenter> implemen
 
     @Override
     public void showMessage(String message) {
-        AccountViewHelper.showMessage(this, message);
+        IAccountView.super.showMessage(message);
     }
 
 

@@ -4,27 +4,36 @@ import com.cysaro.android.base.BaseView;
 import com.cysaro.android.bean.AccountBean;
 import com.cysaro.android.bean.WithdrawalAccount;
 import com.cysaro.android.bean.WithdrawalRecord;
+import com.cysaro.android.util.ToastUtil;
 
 import java.util.List;
 
 /**
- * Callbacks the AccountPresenter uses to deliver results. Each screen implements all of them,
- * including ones it only forwards to AccountViewHelper.
+ * Callbacks the AccountPresenter uses to deliver results. Each screen overrides the ones it needs
+ * and forwards the rest to these defaults.
  */
 public interface IAccountView extends BaseView {
 
-    void showAccountInfo(WithdrawalAccount account);
+    default void showAccountInfo(WithdrawalAccount account) {
+    }
 
-    void showMessage(String message);
+    default void showMessage(String message) {
+        ToastUtil.showCustomToast(message);
+    }
 
-    void onAccountUpdated();
+    default void onAccountUpdated() {
+    }
 
-    void showAccountList(List<AccountBean> accountBeanList);
+    default void showAccountList(List<AccountBean> accountBeanList) {
+    }
 
-    void showAccount(AccountBean accountBean);
+    default void showAccount(AccountBean accountBean) {
+    }
 
-    void showWithdrawalRecords(List<WithdrawalRecord> accountBeanList);
+    default void showWithdrawalRecords(List<WithdrawalRecord> accountBeanList) {
+    }
 
-    void onSaveSuccess();
+    default void onSaveSuccess() {
+    }
 
 }

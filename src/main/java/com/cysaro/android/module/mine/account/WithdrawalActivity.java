@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import presenter.AccountPresenter;
-import presenter.AccountViewHelper;
 
 /**
  * Withdrawal screen. The chosen amount is kept in minAmount and sent as a decimal string with the
@@ -67,27 +66,27 @@ public class WithdrawalActivity extends BaseActivity<AccountPresenter> implement
 
     @Override
     public void onSaveSuccess() {
-        AccountViewHelper.onSaveSuccess(this);
+        IAccountView.super.onSaveSuccess();
     }
 
     @Override
     public void onAccountUpdated() {
-        AccountViewHelper.onAccountUpdated(this);
+        IAccountView.super.onAccountUpdated();
     }
 
     @Override
     public void showAccountList(List<AccountBean> accountBeanList) {
-        AccountViewHelper.showAccountList(this, accountBeanList);
+        IAccountView.super.showAccountList(accountBeanList);
     }
 
     @Override
     public void showAccount(AccountBean accountBean) {
-        AccountViewHelper.showAccount(this, accountBean);
+        IAccountView.super.showAccount(accountBean);
     }
 
     @Override
     public void showWithdrawalRecords(List<WithdrawalRecord> accountBeanList) {
-        AccountViewHelper.showWithdrawalRecords(this, accountBeanList);
+        IAccountView.super.showWithdrawalRecords(accountBeanList);
     }
 
     /**
@@ -164,7 +163,7 @@ public class WithdrawalActivity extends BaseActivity<AccountPresenter> implement
         });
         // Goes through ClickUtils rather than @OnClick, so tvToWithdrawal is not in the onClick id
         // list.
-        ClickUtils.r(tvToWithdrawal, view -> {
+        ClickUtils.applySingleDebouncing(tvToWithdrawal, view -> {
             submitWithdrawal(view);
         });
     }
@@ -179,7 +178,7 @@ public class WithdrawalActivity extends BaseActivity<AccountPresenter> implement
         valueList.add("100元");
         valueList.add("200元");
         // These labels must all end in the single unit character that the item click strips off.
-        amountAdapter.e1(valueList);
+        amountAdapter.setList(valueList);
     }
 
     /**

@@ -47,8 +47,8 @@ public class LotteryDetailPresenter extends BasePresenter<ILotteryView> {
      * Only the data field of the response reaches the view, so any other fields of BaseBean are
      * dropped here.
      */
-    void getOnePricePayInfo(HashMap map){
-        Observable<BaseBean<PaymentBean>> observable = retrofitService.createRs(ApiService.class).onePricePayment(map);
+    void getOnePricePayInfo(HashMap<String, Object> map){
+        Observable<BaseBean<PaymentBean>> observable = retrofitService.createRs(ApiService.class).payForKill(map);
         addDisposable(observable,new BaseObserver<BaseBean<PaymentBean>>(baseView,true) {
             @Override
             public void onSuccess(BaseBean<PaymentBean> paymentBeanBaseBean) {
@@ -67,8 +67,8 @@ public class LotteryDetailPresenter extends BasePresenter<ILotteryView> {
      * Same path as getOnePricePayInfo: the map goes to the service unchanged, and only data
      * reaches the view.
      */
-    void getOrderStatus(HashMap map){
-        Observable<BaseBean<OrderStatus>> orderStatus = retrofitService.createRs(ApiService.class).getOrderStatus(map);
+    void getOrderStatus(HashMap<String, String> map){
+        Observable<BaseBean<OrderStatus>> orderStatus = retrofitService.createRs(ApiService.class).getOrder(map);
         addDisposable(orderStatus,new BaseObserver<BaseBean<OrderStatus>>(baseView,true) {
             @Override
             public void onSuccess(BaseBean<OrderStatus> orderStatusBaseBean) {

@@ -33,8 +33,8 @@ public class GoodsZoneAdapter extends BaseQuickAdapter<SnapUpGoodsBean, BaseView
         BorderRoundTransformation roundTransformation =
                 new BorderRoundTransformation(getContext(), ScreenUtils.dp2px(getContext(), 8), 0, 1, Color.RED, 15);
         Glide.with(getContext()).load(bean.getGoodsUrl())
-                .M0(transform)
-                .A0(R.drawable.home_data_default_bg)
+                .transform(transform)
+                .placeholder(R.drawable.home_data_default_bg)
                 .into((ImageView) helper.getView(R.id.iv_goods_pic));
         helper.setText(R.id.tv_goods_title, bean.getGoodsName());
         // The join_people string must hold one format placeholder for getCount().

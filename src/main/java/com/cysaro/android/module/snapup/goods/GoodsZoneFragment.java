@@ -29,8 +29,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.util.HashMap;
 import java.util.List;
 
-import presenter.GoodsZonePresenter;
-
 /**
  * Snap-up list screen that handles joining, win results and pull-to-refresh.
  */
@@ -96,7 +94,7 @@ public class GoodsZoneFragment extends BaseFragment<GoodsZonePresenter> implemen
         List<SnapUpGoodsBean> data = bean.data;
         // An empty or null list leaves the current rows in place.
         if (data != null && data.size() > 0) {
-            mAdapter.e1(data);
+            mAdapter.setList(data);
         }
     }
 
@@ -107,8 +105,8 @@ public class GoodsZoneFragment extends BaseFragment<GoodsZonePresenter> implemen
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler.addItemDecoration(new VerticalItemDecoration(getResources().getDimensionPixelSize(R.dimen.dp_16), false));
         recycler.setAdapter(mAdapter);
-        mAdapter.Q0(R.layout.layout_empty_snapup);
-        mAdapter.c((adapter, view, position) -> {
+        mAdapter.setEmptyView(R.layout.layout_empty_snapup);
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Taps go through a login check, then a membership check, before any join.
             if (!SpUtil.getBoolean("isLogin")) {
                 OneKeyLoginUtils.getInstance().authLogin();

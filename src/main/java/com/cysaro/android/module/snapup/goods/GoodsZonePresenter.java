@@ -47,7 +47,7 @@ public class GoodsZonePresenter extends BasePresenter<IGoodsZoneView> {
      * itself.
      */
     void toJoin(HashMap<String,String> map){
-        Observable<BaseBean<JoinSuccessBean>> observable = retrofitService.createRs(ApiService.class).toJoin(map);
+        Observable<BaseBean<JoinSuccessBean>> observable = retrofitService.createRs(ApiService.class).participateInKill(map);
         addDisposable(observable,new BaseObserver<BaseBean<JoinSuccessBean>>(baseView,true) {
             @Override
             public void onSuccess(BaseBean<JoinSuccessBean> objectBaseBean) {

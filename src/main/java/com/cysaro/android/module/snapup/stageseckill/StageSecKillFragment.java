@@ -27,6 +27,7 @@ import com.cysaro.android.module.home.recharge.PaymentResultActivity;
 import com.cysaro.android.module.member.open.OpenMemberDialog;
 import com.cysaro.android.module.snapup.SeckillFragment;
 import com.cysaro.android.module.snapup.record.IJoinRecordView;
+import com.cysaro.android.module.snapup.record.JoinRecordPresenter;
 import com.cysaro.android.util.OneKeyLoginUtils;
 import com.cysaro.android.util.PaymentUtils;
 import com.cysaro.android.util.SpUtil;
@@ -37,9 +38,6 @@ import com.cysaro.android.widget.StageSecKillTipsDialog;
 
 import java.util.HashMap;
 import java.util.List;
-
-import presenter.JoinRecordPresenter;
-import presenter.JoinRecordViewDefaults;
 
 /**
  * Shows the one-yuan staged flash-sale page: a row of time stages on top and the goods of the
@@ -91,7 +89,7 @@ public class StageSecKillFragment extends BaseFragment<JoinRecordPresenter> impl
                 // The clicked position is used straight as an index into goodsList. This relies on
                 // the time adapter holding the same list, which getStageSeckillGoods sets
                 // together.
-                goodsAdapter.e1(goodsList.get(position).getGoodsListVos());
+                goodsAdapter.setList(goodsList.get(position).getGoodsListVos());
                 ((StageSeckillTimeAdapter) adapter).setSelectedPosition(position);
                 adapter.notifyDataSetChanged();
             }
@@ -116,7 +114,7 @@ public class StageSecKillFragment extends BaseFragment<JoinRecordPresenter> impl
                 }
                 // The item is read from the adapter's current data at the clicked position. It
                 // therefore belongs to whichever stage is selected at that moment.
-                StageKillGoodsBean.GoodsLisbean.GoodsListVosbean goodsListVosbean = (StageKillGoodsBean.GoodsLisbean.GoodsListVosbean) adapter.L().get(position);
+                StageKillGoodsBean.GoodsLisbean.GoodsListVosbean goodsListVosbean = (StageKillGoodsBean.GoodsLisbean.GoodsListVosbean) adapter.getData().get(position);
                 presenter.joinStageSeckill(goodsListVosbean.getDrawLotteryId());
             }
         });
@@ -195,7 +193,7 @@ public class StageSecKillFragment extends BaseFragment<JoinRecordPresenter> impl
 
     @Override
     public void getJoinRecord(BaseBean bean) {
-        JoinRecordViewDefaults.getJoinRecord(this, bean);
+        IJoinRecordView.super.getJoinRecord(bean);
     }
 
     @Override
@@ -216,7 +214,7 @@ public class StageSecKillFragment extends BaseFragment<JoinRecordPresenter> impl
 
     @Override
     public void getPrizeRecord(List list) {
-        JoinRecordViewDefaults.getPrizeRecord(this, list);
+        IJoinRecordView.super.getPrizeRecord(list);
     }
 
     @Override
@@ -224,7 +222,7 @@ public class StageSecKillFragment extends BaseFragment<JoinRecordPresenter> impl
         // Each stage's dateNumber is parsed as yyyyMMddHH. For example, "2024010110" is 10:00 on
         // that day. The stages are taken to be in ascending time order.
         goodsList = response.getGoodsLis();
-        seckillTimeAdapter.e1(response.getGoodsLis());
+        seckillTimeAdapter.setList(response.getGoodsLis());
         long now = System.currentTimeMillis();
         for (int i = 0; i < response.getGoodsLis().size(); i++) {
             long stageSeckillTime = TimeUtils.string2Millis(response.getGoodsLis().get(i).getDateNumber(), "yyyyMMddHH");
@@ -233,17 +231,17 @@ public class StageSecKillFragment extends BaseFragment<JoinRecordPresenter> impl
             // shown.
             if (now < stageSeckillTime) {//此时无秒杀
                 if (i == 0) {//刚开始默认显示第一个
-                    goodsAdapter.e1(response.getGoodsLis().get(0).getGoodsListVos());
+                    goodsAdapter.setList(response.getGoodsLis().get(0).getGoodsListVos());
                     seckillTimeAdapter.setSelectedPosition(0);
                 } else {//显示最近已开始的秒杀
-                    goodsAdapter.e1(response.getGoodsLis().get(i - 1).getGoodsListVos());
+                    goodsAdapter.setList(response.getGoodsLis().get(i - 1).getGoodsListVos());
                     goodsAdapter.setSelectedPosition(i - 1);
                     seckillTimeAdapter.setSelectedPosition(i - 1);
                 }
                 seckillTimeAdapter.notifyDataSetChanged();
                 break;
             } else if (now == stageSeckillTime || (now > stageSeckillTime && i == response.getGoodsLis().size() - 1)) {//正在秒杀中或者最后一个秒杀
-                goodsAdapter.e1(response.getGoodsLis().get(i).getGoodsListVos());
+                goodsAdapter.setList(response.getGoodsLis().get(i).getGoodsListVos());
                 goodsAdapter.setSelectedPosition(i);
                 seckillTimeAdapter.setSelectedPosition(i);
                 seckillTimeAdapter.notifyDataSetChanged();

@@ -27,7 +27,7 @@ public class StageSeckillGoodsAdapter extends BaseQuickAdapter<StageKillGoodsBea
     public StageSeckillGoodsAdapter() {
         super(R.layout.item_stage_seckill_goods);
         // Registers tv_to_buy as a child view whose clicks reach OnItemChildClickListener.
-        r(R.id.tv_to_buy);
+        addChildClickViewIds(R.id.tv_to_buy);
     }
 
     @Override

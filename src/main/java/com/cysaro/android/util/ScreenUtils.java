@@ -1,0 +1,14 @@
+package com.cysaro.android.util;
+
+import android.content.Context;
+
+public class ScreenUtils {
+
+    public static int dp2px(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

@@ -1,0 +1,56 @@
+package com.cysaro.android.widget;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.cysaro.android.R;
+
+/**
+ * Binds tv_win_desc and sends tv_confirm to WinSuccessDialog.onClick().
+ */
+public class WinSuccessDialog_ViewBinding implements Unbinder {
+  public WinSuccessDialog target;
+
+  public View confirmView;
+
+  @UiThread
+  public WinSuccessDialog_ViewBinding(WinSuccessDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public WinSuccessDialog_ViewBinding(final WinSuccessDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvWinDesc = Utils.findRequiredViewAsType(source, R.id.tv_win_desc, "field 'tvWinDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
+    confirmView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WinSuccessDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvWinDesc = null;
+
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+  }
+}

@@ -1,0 +1,61 @@
+package com.cysaro.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.cysaro.android.util.OneKeyLoginUtils;
+import com.cysaro.android.util.SpUtil;
+
+import java.util.function.BooleanSupplier;
+
+import network.RetrofitClient;
+
+/**
+ * Test support: starts the backend replacement on 127.0.0.1, points the app at it, and runs the
+ * main looper until what a test waits for has arrived.
+ */
+public final class Backend {
+
+    private Backend() {
+    }
+
+    public static BackendServer start() {
+        BackendServer server = BackendServer.start();
+        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs the main looper for a while, so that requests in flight come back. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Signs in through the app's own one-key login, as the carrier's number. */
+    public static void login(String phone) {
+        System.setProperty("carrier.phone", phone);
+        OneKeyLoginUtils.getInstance().authLogin();
+        await(() -> SpUtil.getBoolean("isLogin"));
+    }
+}
