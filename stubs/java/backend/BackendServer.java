@@ -653,7 +653,8 @@ public class BackendServer {
     }
 
     /**
-     * PaymentBean as util/PaymentUtils dispatches it: ZHIFUBAO → a signed Alipay order string in content;
+     * PaymentBean as util/PaymentUtils dispatches it: ZHIFUBAO → a signed Alipay order string in content, of the
+     * catalogue's payment.alipayType (EHKING: paid through the browser's QR page, ZHIFUBAO: the Alipay SDK);
      * WEIXIN → the signed prepay fields, also as JSON in content.
      */
     private JsonObject payment(Order o) throws Fail {
@@ -664,7 +665,7 @@ public class BackendServer {
                     "subject", o.content == null ? o.kind : o.content, "product_code", "QUICK_MSECURITY_PAY"));
             String unsigned = "app_id=" + p.get("alipayAppId").getAsString() + "&biz_content=" + enc(biz)
                     + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + enc(timeText(now())) + "&version=1.0";
-            return o("source", "ZHIFUBAO", "type", "ZHIFUBAO", "content", unsigned + "&sign=" + enc(sign(unsigned)),
+            return o("source", "ZHIFUBAO", "type", p.get("alipayType").getAsString(), "content", unsigned + "&sign=" + enc(sign(unsigned)),
                     "secondsKill_id", killId, "requestId", o.requestId, "appId", p.get("alipayAppId"));
         }
         String appId = p.get("wechatAppId").getAsString(), prepayId = "wx" + o.orderId + hex(6), nonce = hex(16);

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import com.cysaro.android.util.CommonUtil;
 import com.cysaro.android.util.OneKeyLoginUtils;
 import com.cysaro.android.util.SpUtil;
 
@@ -22,7 +23,9 @@ public final class Backend {
     private Backend() {
     }
 
+    /** Also clears the stored login: SpUtil keeps the preferences of the first test's application. */
     public static BackendServer start() {
+        CommonUtil.clearSp();
         BackendServer server = BackendServer.start();
         System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.baseUrl());
         return server;
