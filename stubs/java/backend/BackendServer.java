@@ -665,7 +665,9 @@ public class BackendServer {
                     "subject", o.content == null ? o.kind : o.content, "product_code", "QUICK_MSECURITY_PAY"));
             String unsigned = "app_id=" + p.get("alipayAppId").getAsString() + "&biz_content=" + enc(biz)
                     + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + enc(timeText(now())) + "&version=1.0";
-            return o("source", "ZHIFUBAO", "type", p.get("alipayType").getAsString(), "content", unsigned + "&sign=" + enc(sign(unsigned)),
+            String type = p.get("alipayType").getAsString(), order = unsigned + "&sign=" + enc(sign(unsigned));
+            // The browser's QR page gets the order as one query value.
+            return o("source", "ZHIFUBAO", "type", type, "content", "EHKING".equals(type) ? enc(order) : order,
                     "secondsKill_id", killId, "requestId", o.requestId, "appId", p.get("alipayAppId"));
         }
         String appId = p.get("wechatAppId").getAsString(), prepayId = "wx" + o.orderId + hex(6), nonce = hex(16);

@@ -6,10 +6,13 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cysaro.android.util.CommonUtil;
 import com.cysaro.android.util.OneKeyLoginUtils;
 import com.cysaro.android.util.SpUtil;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import network.RetrofitClient;
@@ -23,9 +26,19 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Also clears the stored login: SpUtil keeps the preferences of the first test's application. */
+    /**
+     * Also clears the stored login (SpUtil keeps the preferences of the first test's application) and
+     * turns ButterKnife's clicks back on (the message that would do it is dropped when a test ends).
+     */
     public static BackendServer start() {
         CommonUtil.clearSp();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         BackendServer server = BackendServer.start();
         System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.baseUrl());
         return server;
