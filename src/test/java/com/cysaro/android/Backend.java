@@ -12,10 +12,11 @@ import com.cysaro.android.util.CommonUtil;
 import com.cysaro.android.util.OneKeyLoginUtils;
 import com.cysaro.android.util.SpUtil;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import network.RetrofitClient;
+
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Test support: starts the backend replacement on 127.0.0.1, points the app at it, and runs the
@@ -32,13 +33,7 @@ public final class Backend {
      */
     public static BackendServer start() {
         CommonUtil.clearSp();
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         BackendServer server = BackendServer.start();
         System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.baseUrl());
         return server;
