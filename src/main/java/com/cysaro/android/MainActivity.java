@@ -11,17 +11,23 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.cysaro.android.base.BaseFragment;
+import com.cysaro.android.bean.EventLogin;
 import com.cysaro.android.module.equity.EquityFragment;
 import com.cysaro.android.module.home.HomeFragment;
 import com.cysaro.android.module.mall.MallFragment;
 import com.cysaro.android.module.member.MemberFragment;
 import com.cysaro.android.module.mine.MineFragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * @Desc: 首页，底部五个标签：首页、商城、权益、会员、我的
  * Tabs are added on first use and then only hidden and shown, so BaseFragment's onHiddenChanged
  * and onResume decide when a tab's onTabChangeVisible runs. Started again while alive (singleTask),
- * it comes to the front on the home tab.
+ * it comes to the front on the home tab. A sign-in (EventLogin) refreshes the visible tab.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -52,6 +58,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             fragments[i] = fragmentManager.findFragmentByTag(TAG_TAB + i);
         }
         showTab(0);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginEvent(EventLogin event) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof BaseFragment && fragment.isVisible()) {
+                ((BaseFragment<?>) fragment).onTabChangeVisible();
+            }
+        }
     }
 
     @Override

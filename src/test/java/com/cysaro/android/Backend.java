@@ -2,7 +2,9 @@ package com.cysaro.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 
 import backend.BackendServer;
 
@@ -16,6 +18,8 @@ import java.util.function.BooleanSupplier;
 
 import network.RetrofitClient;
 
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -28,19 +32,21 @@ public final class Backend {
     }
 
     /**
-     * Also clears the stored login (SpUtil keeps the preferences of the first test's application) and
-     * turns ButterKnife's clicks back on (the message that would do it is dropped when a test ends).
+     * Also clears the stored login (SpUtil keeps the preferences of the first test's application),
+     * turns ButterKnife's clicks back on (the message that would do it is dropped when a test ends)
+     * and starts a new default EventBus (the screens of earlier tests are never destroyed).
      */
     public static BackendServer start() {
         CommonUtil.clearSp();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         BackendServer server = BackendServer.start();
         System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.baseUrl());
         return server;
     }
 
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -57,10 +63,23 @@ public final class Backend {
         }
     }
 
-    /** Runs the main looper for a while, so that requests in flight come back. */
-    public static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        await(() -> System.currentTimeMillis() > end);
+    /** Taps as a user would: ButterKnife takes the next tap once the looper has re-armed it. */
+    public static void tap(View view) {
+        view.performClick();
+        await(() -> ReflectionHelpers.<Boolean>getStaticField(DebouncingOnClickListener.class, "enabled"));
+    }
+
+    /** The newest dialog of exactly this type, once one shows. */
+    public static <T extends Dialog> T dialog(Class<T> type) {
+        Dialog[] shown = new Dialog[1];
+        await(() -> {
+            shown[0] = null;
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                shown[0] = dialog.getClass() == type && dialog.isShowing() ? dialog : shown[0];
+            }
+            return shown[0] != null;
+        });
+        return type.cast(shown[0]);
     }
 
     /** Signs in through the app's own one-key login, as the carrier's number. */

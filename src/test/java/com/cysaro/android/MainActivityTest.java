@@ -63,13 +63,13 @@ public class MainActivityTest {
     public void tabsAreHiddenAndShownNotReplaced() {
         Fragment home = tab(HomeFragment.class);
         activity.findViewById(R.id.tv_tab_mine).performClick();
-        Backend.settle(200);
+        Backend.await(() -> tab(MineFragment.class) != null);
         assertTrue(home.isHidden());
         Fragment mine = tab(MineFragment.class);
         assertFalse(mine.isHidden());
 
         activity.findViewById(R.id.tv_tab_home).performClick();
-        Backend.settle(200);
+        Backend.await(mine::isHidden);
         assertSame(home, tab(HomeFragment.class));
         assertFalse(home.isHidden());
         assertTrue(mine.isHidden());

@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.cysaro.android.module.home.HomeFragment;
+import com.cysaro.android.module.home.HomeTabTest;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -34,7 +37,10 @@ public class StartApp {
         BackendServer server = Backend.start();
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            Backend.settle(3000);
+            // The home tab's icon groups and its first page of goods, from the backend.
+            HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("main_tab_0");
+            Backend.await(() -> home.tabLayoutCategory.getTabCount() > 0);
+            HomeTabTest.goods(home.getChildFragmentManager(), "H_REC");
             View root = activity.getWindow().getDecorView();
             System.out.println("Backend: " + server.baseUrl());
             System.out.println("Visible texts:");

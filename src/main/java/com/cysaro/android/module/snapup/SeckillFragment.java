@@ -310,10 +310,10 @@ public class SeckillFragment extends BaseFragment<JoinRecordPresenter> implement
             danmu_view.clearAnimation();
         }
         if (animator != null) {
-            animator.cancel();
-            // Clearing the listener keeps the end callback from calling removeView on a released
-            // layout.
+            // Clearing the listener first keeps the end callback, which cancel() runs, from
+            // calling removeView on a released layout.
             animator.setListener(null);
+            animator.cancel();
         }
         if (danmu_timer != null) {
             danmu_timer.cancel();

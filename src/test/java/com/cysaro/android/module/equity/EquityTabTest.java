@@ -55,21 +55,25 @@ public class EquityTabTest {
         return list.stream().map(t -> String.valueOf(name.apply(t))).collect(Collectors.joining(","));
     }
 
+    private static View row(RecyclerView list, int position) {
+        Backend.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private RecyclerView grid(int category) {
-        return tab.recyclerRight.findViewHolderForAdapterPosition(category).itemView.findViewById(R.id.recycler_equity_list);
+        return row(tab.recyclerRight, category).findViewById(R.id.recycler_equity_list);
     }
 
     /** Taps and returns the screen opened, with its url when it has one. */
     public static String tap(Activity from, View view) {
-        view.performClick();
-        Backend.settle(0); // ButterKnife's click debouncer re-arms on the looper
+        Backend.tap(view);
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName().replaceAll(".*\\.", "")
                 + (intent.hasExtra("url") ? " " + intent.getStringExtra("url") : "");
     }
 
     private String tap(RecyclerView list, int position) {
-        return tap(main, list.findViewHolderForAdapterPosition(position).itemView);
+        return tap(main, row(list, position));
     }
 
     @Test
@@ -107,8 +111,7 @@ public class EquityTabTest {
     @Test
     public void takeOutShowsItsGridsAndOpensEachLink() {
         Backend.login("13800000603");
-        Backend.await(() -> tab.recycler.findViewHolderForAdapterPosition(2) != null);
-        tab.recycler.findViewHolderForAdapterPosition(2).itemView.performClick();
+        row(tab.recycler, 2).performClick();
         TakeOutActivity take = Robolectric.buildActivity(TakeOutActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Backend.await(() -> take.drinkAdapter.getItemCount() > 0);
         Function<IconBean, Object> name = IconBean::getIconName;
@@ -119,9 +122,9 @@ public class EquityTabTest {
         String[] links = {"mt/red", "mt/coupon", "mt/coupon5", "mt/coupon10", "ele/red", "ele/super", "ele/vip", "lucky/daily", "food/kfc", "drink/heytea"};
         for (int i = 0; i < tiles.length; i++) {
             View tile = take.findViewById(tiles[i]);
-            tile = tile instanceof RecyclerView ? ((RecyclerView) tile).findViewHolderForAdapterPosition(0).itemView : tile;
+            tile = tile instanceof RecyclerView ? row((RecyclerView) tile, 0) : tile;
             assertEquals("H5Activity https://h5.shop.example/" + links[i], tap(take, tile));
         }
-        assertEquals("OpenMemberActivity", tap(take, take.recyclerRedPackage.findViewHolderForAdapterPosition(1).itemView));
+        assertEquals("OpenMemberActivity", tap(take, row(take.recyclerRedPackage, 1)));
     }
 }

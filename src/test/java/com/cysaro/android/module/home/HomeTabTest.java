@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.stream.Collectors;
@@ -76,7 +75,7 @@ public class HomeTabTest {
 
     public static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Backend.await(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -104,13 +103,15 @@ public class HomeTabTest {
         assertEquals("9块9", home.tabLayout.getTabAt(1).getText());
         RecyclerView list = goods(home.getChildFragmentManager(), "H_REC");
 
-        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog update = Backend.dialog(AlertDialog.class);
         assertEquals("发现新版本 1.1.0", ((TextView) update.findViewById(R.id.alertTitle)).getText());
 
         home.refresh.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Backend.await(() -> !home.refresh.isRefreshing());
-        assertNotSame(list, goods(home.getChildFragmentManager(), "H_REC"));
+        RecyclerView[] reloaded = new RecyclerView[1];
+        Backend.await(() -> (reloaded[0] = goods(home.getChildFragmentManager(), "H_REC")) != list);
+        assertNotSame(list, reloaded[0]);
     }
 
     @Test

@@ -36,6 +36,7 @@ import com.cysaro.android.module.home.category.CategoryAdapter;
 import com.cysaro.android.module.home.recharge.PaymentResultActivity;
 import com.cysaro.android.module.home.recharge.RechargeActivity;
 import com.cysaro.android.module.member.open.OpenMemberActivity;
+import com.cysaro.android.module.member.open.OpenMemberDialog;
 import com.cysaro.android.module.mine.account.AccountActivity;
 import com.cysaro.android.module.mine.account.WithdrawalActivity;
 import com.cysaro.android.module.mine.coupons.CouponsActivity;
@@ -43,6 +44,10 @@ import com.cysaro.android.module.mine.order.OrderActivity;
 import com.cysaro.android.module.snapup.SnapUpActivity;
 import com.cysaro.android.util.PaymentUtils;
 import com.cysaro.android.util.SpUtil;
+import com.cysaro.android.widget.CommonDialog;
+import com.cysaro.android.widget.MemberGiveUpDialog;
+import com.cysaro.android.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -61,7 +66,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,10 +88,8 @@ public class MineMemberTest {
         server.stop();
     }
 
-    /** ButterKnife takes a tap only once the looper ran after the last. */
     private static void tap(View view) {
-        view.performClick();
-        Backend.settle(150);
+        Backend.tap(view);
     }
 
     private static void tap(Activity activity, int id) {
@@ -100,6 +102,7 @@ public class MineMemberTest {
     }
 
     private static <T extends Activity> ActivityController<T> next(Activity from) throws Exception {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
     }
@@ -169,6 +172,8 @@ public class MineMemberTest {
         tap(mine.tvUsername);
         await(() -> SpUtil.getBoolean("isLogin"));
         assertEquals("13900000201 0", SpUtil.getString("phone") + " " + SpUtil.getInt("isMember"));
+        // the visible tab shows the user at once, with no tab switch
+        await(() -> "139****0201".equals(mine.tvUsername.getText().toString()));
         earn(1);
         mineTab();
         await(() -> "0.50元".equals(mine.tvWithdrawal.getText().toString()) && size(mine.recyclerCommend) == 10);
@@ -240,7 +245,7 @@ public class MineMemberTest {
         Backend.login("13900000205");
         SettingActivity again = open(R.id.iv_setting);
         tap(again, R.id.tv_user_delete);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        tap(Backend.dialog(CommonDialog.class).findViewById(R.id.tv_confirm));
         await(() -> !SpUtil.getBoolean("isLogin"));
         opened(MainActivity.class, again);
     }
@@ -284,7 +289,7 @@ public class MineMemberTest {
     /** Picks a date in the screen's picker; parts not given stay at today's. */
     private static void pick(Activity a, int id, int... date) throws Exception {
         tap(a, id);
-        DatePickerHelper picker = (DatePickerHelper) ShadowDialog.getLatestDialog();
+        DatePickerHelper picker = Backend.dialog(DatePickerHelper.class);
         Method scroll = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
         scroll.setAccessible(true);
         for (int i = 0; i < date.length; i++) {
@@ -413,8 +418,8 @@ public class MineMemberTest {
 
         SnapUpActivity snapUp = Robolectric.buildActivity(SnapUpActivity.class).setup().get();
         tap(row(snapUp.findViewById(R.id.recycler), 0));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_quit_open));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue_open));
+        tap(Backend.dialog(OpenMemberDialog.class).findViewById(R.id.tv_quit_open));
+        tap(Backend.dialog(MemberGiveUpDialog.class).findViewById(R.id.tv_continue_open));
         ActivityController<OpenMemberActivity> screen = next(snapUp);
         tap(screen.get(), R.id.btn_to_pay);
         assertEquals("付款支付中", buy(screen, false).tvResult.getText().toString());
@@ -429,6 +434,31 @@ public class MineMemberTest {
         assertFalse(button.isClickable());
     }
 
+    /** Hands WeChat's answer to the app's pay entry, as the WeChat app does. */
+    private static void weChatAnswers(int errCode) {
+        PayResp answer = new PayResp();
+        answer.errCode = errCode;
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        entry.onResp(answer);
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void weChatPayAnswerReachesTheMembershipScreen() throws Exception {
+        Backend.login("13900000102");
+        OpenMemberActivity screen = open(R.id.iv_open_member);
+        tap(screen.btnToPay);
+        tap(screen.paymentDialog.findViewById(R.id.tv_to_pay)); // the WeChat row, chosen at first
+        await(() -> PaymentUtils.PAY_WECHAT.equals(screen.payType));
+        server.markPaid(screen.requestId);
+        weChatAnswers(-2);
+        assertTrue(screen.paymentDialog.isShowing());
+        assertEquals("￥29.9 立即支付", screen.btnToPay.getText().toString());
+        weChatAnswers(0);
+        await(() -> "您已是尊贵的会员".equals(screen.btnToPay.getText().toString()));
+        assertFalse(screen.paymentDialog.isShowing());
+    }
+
     private Intent dispatch(String source, String type, String content) {
         PaymentBean bean = new PaymentBean();
         bean.setSource(source);
@@ -436,7 +466,6 @@ public class MineMemberTest {
         bean.setContent(content);
         bean.setSecondsKill_id("7");
         new PaymentUtils(main).toPay(bean, PaymentUtils.ONE_PRICE);
-        Backend.settle(300);
         if (PaymentUtils.PAY_ALI.equals(type)) {
             await(() -> shadowOf(main).peekNextStartedActivity() != null);
         }

@@ -8,16 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
 
 import com.blankj.utilcode.util.TimeUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.cysaro.android.Backend;
 import com.cysaro.android.MainActivity;
 import com.cysaro.android.R;
@@ -47,6 +51,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.util.HashMap;
+import java.util.List;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
@@ -64,6 +69,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SnapUpTest {
@@ -97,15 +103,12 @@ public class SnapUpTest {
         TimeUtils.getSafeDateFormat("yyyyMMddHH").setTimeZone(zone);
     }
 
+    /** Backend.await with the clock moving 20 ms a step. */
     private static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
+        Backend.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Backend.settle(20);
-        }
-        throw new AssertionError("timed out");
+            return condition.getAsBoolean();
+        });
     }
 
     private static ApiService api() {
@@ -160,6 +163,7 @@ public class SnapUpTest {
     }
 
     private static View row(RecyclerView list, int position) {
+        until(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -271,20 +275,35 @@ public class SnapUpTest {
         assertEquals("支付成功去填写地址", paid.tvResult.getText() + "" + paid.tvResultNext.getText());
     }
 
+    private LotteryDetailActivity detail(String drawLotteryId) {
+        controller = Robolectric.buildActivity(LotteryDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LotteryDetailActivity.class).putExtra("drawLotteryId", drawLotteryId)).setup();
+        return (LotteryDetailActivity) controller.get();
+    }
+
     @Test
     public void lotteryDetailShowsTheDrawResultAndPaysForTheWin() {
         member("13800000009");
+        LotteryDetailActivity waiting = detail(api().getSnapUpGoods().blockingFirst().data.get(1).getDrawLotteryId());
+        until(() -> "等待开奖".equals(waiting.tvTheWinningTitle.getText().toString()));
+        assertEquals(0, waiting.recyclerCarSpeed.getAdapter().getItemCount());
         String id = api().getSnapUpGoods().blockingFirst().data.get(0).getDrawLotteryId();
         api().participateInKill(draw(id)).blockingFirst();
         JoinRecordBean entry = api().getSecondsKillList(new HashMap<>()).blockingFirst().data.get(0);
-        controller = Robolectric.buildActivity(LotteryDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LotteryDetailActivity.class).putExtra("drawLotteryId", id)).setup();
-        LotteryDetailActivity a = (LotteryDetailActivity) controller.get();
+        LotteryDetailActivity a = detail(id);
         until(() -> a.tvToPay.getVisibility() == View.VISIBLE && a.recyclerLotteryHistory.getChildCount() == 1);
         assertEquals("恭喜您中奖了 蓝牙音箱 便携迷你 10000001 " + TimeUtils.date2String(entry.getParticipateTime()) + " 待支付",
                 a.tvTheWinningTitle.getText() + " " + a.tvGoodsName.getText() + " " + a.tvJoinNum.getText() + " " + a.tvJoinTime.getText() + " " + a.tvPayStatus.getText());
         assertEquals("10000001", text(a.recyclerLotteryNum, 0, R.id.tv_lottery_num));
         assertEquals("幸运用户:138****0009", text(a.recyclerLotteryHistory, 0, R.id.tv_prize_info));
+        JsonObject sent = JsonParser.parseString(api().getLotteryResult(draw(id)).blockingFirst().data.getLotterySourceData()).getAsJsonObject();
+        String[] keys = {"beijing", "shanghai", "guangzhou", "shenzhen", "chengdu", "hangzhou", "wuhan"};
+        String[] cities = {"北京", "上海", "广州", "深圳", "成都", "杭州", "武汉"};
+        until(() -> a.recyclerCarSpeed.getChildCount() == keys.length);
+        for (int i = 0; i < keys.length; i++) {
+            assertEquals(cities[i] + " " + sent.get(keys[i]).getAsString(),
+                    text(a.recyclerCarSpeed, i, R.id.tv_city_name) + " " + text(a.recyclerCarSpeed, i, R.id.tv_car_speed));
+        }
         tap(a.tvToPay);
         assertEquals("SUCCESS", payAndReturn(entry.getRequestId()).getStringExtra("status"));
         until(() -> "已支付".equals(a.tvPayStatus.getText().toString()) && a.tvToPay.getVisibility() == View.GONE);
@@ -305,7 +324,6 @@ public class SnapUpTest {
         until(() -> SpUtil.getBoolean("isLogin"));
         buy(st, 0);
         shown(OpenMemberDialog.class);
-        Backend.settle(300);
         assertTrue(last(JoinSuccessDialog.class) == null && last(StageSecKillSuccessDialog.class) == null && last(StageSecKillFailDialog.class) == null);
     }
 
@@ -320,10 +338,25 @@ public class SnapUpTest {
         clock(21);
         SeckillFragment late = open();
         StageSecKillFragment lateStage = stagePage(late);
-        until(() -> "20:00".equals(text(lateStage.recyclerStageTime, 4, R.id.tv_stage_time)));
-        Backend.settle(300);
+        // the stage times of the page itself, from which its countdown is set
+        until(() -> "20:00".equals(text(lateStage.recyclerStageTime, 4, R.id.tv_stage_time))
+                && !ReflectionHelpers.<List<String>>getField(late, "timeList").isEmpty());
         assertTrue(row(lateStage.recyclerStageTime, 4).findViewById(R.id.tv_stage_time).isSelected());
         assertEquals("", late.tvHour.getText() + "" + late.tvMinute.getText() + late.tvSecond.getText());
+    }
+
+    @Test
+    public void recreatedWhileThePrizeStripSlidesShowsItsPagesAgain() {
+        takeStage("13800000010");
+        SeckillFragment s = open();
+        until(() -> s.layoutDanmu.getChildCount() > 0);
+        Bundle saved = new Bundle(); // recreated as on a rotation: not finishing, its state saved
+        controller.pause().stop().saveInstanceState(saved).destroy();
+        controller = Robolectric.buildActivity(SnapUpActivity.class).setup(saved);
+        FragmentManager fm = ((SnapUpActivity) controller.get()).getSupportFragmentManager();
+        SeckillFragment[] again = new SeckillFragment[1];
+        until(() -> (again[0] = (SeckillFragment) fm.findFragmentById(R.id.layout_container)) != s && again[0].isResumed()
+                && page(again[0], GoodsZoneFragment.class) != null && page(again[0], GoodsZoneFragment.class).recycler.getChildCount() == 3);
     }
 
     @Test

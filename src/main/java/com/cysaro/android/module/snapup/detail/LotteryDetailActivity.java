@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.cysaro.android.R;
 import com.cysaro.android.base.BaseActivity;
 import com.cysaro.android.base.BaseBean;
+import com.cysaro.android.bean.CarSpeedBean;
 import com.cysaro.android.bean.JoinRecordBean;
 import com.cysaro.android.bean.LotteryResultBean;
 import com.cysaro.android.bean.OrderStatus;
@@ -26,6 +27,7 @@ import com.cysaro.android.module.snapup.SnapUpActivity;
 import com.cysaro.android.util.PaymentUtils;
 import com.cysaro.android.widget.PaymentDialog;
 import com.cysaro.android.widget.StageSecKillTipsDialog;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,6 +77,7 @@ public class LotteryDetailActivity extends BaseActivity<LotteryDetailPresenter> 
 
     private LotteryNumAdapter lotteryNumAdapter;
     private LotteryHistoryAdapter lotteryHistoryAdapter;
+    private CarSpeedAdapter carSpeedAdapter;
 
     private PaymentDialog dialog;
     private StageSecKillTipsDialog tipsDialog;
@@ -103,6 +106,9 @@ public class LotteryDetailActivity extends BaseActivity<LotteryDetailPresenter> 
         lotteryHistoryAdapter = new LotteryHistoryAdapter();
         recyclerLotteryHistory.setLayoutManager(new LinearLayoutManager(this));
         recyclerLotteryHistory.setAdapter(lotteryHistoryAdapter);
+        carSpeedAdapter = new CarSpeedAdapter();
+        recyclerCarSpeed.setLayoutManager(new LinearLayoutManager(this));
+        recyclerCarSpeed.setAdapter(carSpeedAdapter);
         tvToPay.setVisibility(View.GONE);
     }
 
@@ -204,6 +210,19 @@ public class LotteryDetailActivity extends BaseActivity<LotteryDetailPresenter> 
         }
         lotteryNumAdapter.setList(numbers);
         lotteryHistoryAdapter.setList(data.getWinList());
+        // The cities' speeds the winning code comes from; none before the draw.
+        List<CarSpeedBean> speeds = new ArrayList<>();
+        if (!TextUtils.isEmpty(data.getLotterySourceData())) {
+            LotteryResultBean.LotteryData source = new Gson().fromJson(data.getLotterySourceData(), LotteryResultBean.LotteryData.class);
+            speeds.add(new CarSpeedBean("北京", source.getBeijing()));
+            speeds.add(new CarSpeedBean("上海", source.getShanghai()));
+            speeds.add(new CarSpeedBean("广州", source.getGuangzhou()));
+            speeds.add(new CarSpeedBean("深圳", source.getShenzhen()));
+            speeds.add(new CarSpeedBean("成都", source.getChengdu()));
+            speeds.add(new CarSpeedBean("杭州", source.getHangzhou()));
+            speeds.add(new CarSpeedBean("武汉", source.getWuhan()));
+        }
+        carSpeedAdapter.setList(speeds);
     }
 
     @Override

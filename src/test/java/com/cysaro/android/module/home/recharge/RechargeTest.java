@@ -49,7 +49,8 @@ public class RechargeTest {
         main.findViewById(R.id.iv_ad_phone).performClick();
         controller = Robolectric.buildActivity(RechargeActivity.class, started(main)).setup();
         activity = controller.get();
-        Backend.await(() -> activity.moneyQuickAdapter.getItemCount() > 0 && activity.discountAdapter.getItemCount() > 0);
+        Backend.await(() -> activity.moneyAdapter.getItemCount() > 0 && activity.moneyQuickAdapter.getItemCount() > 0
+                && activity.discountAdapter.getItemCount() > 0);
     }
 
     private View row(RecyclerView list, int position) {
@@ -79,8 +80,7 @@ public class RechargeTest {
 
     /** Pays on Alipay's browser page, comes back, shows the status found. */
     private PaymentResultActivity payAndReturn(boolean paid) {
-        Backend.settle(0);
-        activity.paymentDialog.findViewById(R.id.tv_to_pay).performClick();
+        Backend.tap(activity.paymentDialog.findViewById(R.id.tv_to_pay));
         assertEquals("alipays", started(activity).getData().getScheme());
         if (paid) {
             server.markPaid(activity.requestId);
@@ -97,7 +97,7 @@ public class RechargeTest {
         assertEquals("30 29.7,50 49.5,100 99", names(activity.moneyQuickAdapter.getData(), m -> m.getAmount() + " " + m.getPrice()));
         assertEquals("￥50", choose(row(activity.recycler, 0)));
         row(activity.recyclerCoupons, 0).performClick();
-        activity.tvToRecharge.performClick();
+        Backend.tap(activity.tvToRecharge);
         assertEquals("￥45", activity.paymentDialog.tvPayMoney.getText().toString());
         row(activity.paymentDialog.recyclerPayment, 1).performClick();
         assertEquals("付款支付中", payAndReturn(false).tvResult.getText().toString());
