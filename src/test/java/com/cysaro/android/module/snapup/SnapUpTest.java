@@ -162,8 +162,11 @@ public class SnapUpTest {
         return next[0];
     }
 
+    /** A row, waited for only while it is not laid out: taps in a row stay in quick succession. */
     private static View row(RecyclerView list, int position) {
-        until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        }
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
