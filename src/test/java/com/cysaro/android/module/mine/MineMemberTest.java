@@ -417,7 +417,9 @@ public class MineMemberTest {
         opened(OpenMemberActivity.class, main);
 
         SnapUpActivity snapUp = Robolectric.buildActivity(SnapUpActivity.class).setup().get();
-        tap(row(snapUp.findViewById(R.id.recycler), 0));
+        RecyclerView goods = snapUp.findViewById(R.id.recycler);
+        await(() -> size(goods) > 0); // the goods, not the empty view that stands at row 0 before them
+        tap(row(goods, 0));
         tap(Backend.dialog(OpenMemberDialog.class).findViewById(R.id.tv_quit_open));
         tap(Backend.dialog(MemberGiveUpDialog.class).findViewById(R.id.tv_continue_open));
         ActivityController<OpenMemberActivity> screen = next(snapUp);
