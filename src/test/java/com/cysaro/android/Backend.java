@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.BackendServer;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -67,6 +69,12 @@ public final class Backend {
     public static void tap(View view) {
         view.performClick();
         await(() -> ReflectionHelpers.<Boolean>getStaticField(DebouncingOnClickListener.class, "enabled"));
+    }
+
+    /** A list's row, once it is laid out. */
+    public static View row(RecyclerView list, int position) {
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The newest dialog of exactly this type, once one shows. */

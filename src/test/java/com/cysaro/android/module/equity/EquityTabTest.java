@@ -1,5 +1,6 @@
 package com.cysaro.android.module.equity;
 
+import static com.cysaro.android.Backend.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,11 +54,6 @@ public class EquityTabTest {
 
     public static <T> String names(List<T> list, Function<T, Object> name) {
         return list.stream().map(t -> String.valueOf(name.apply(t))).collect(Collectors.joining(","));
-    }
-
-    private static View row(RecyclerView list, int position) {
-        Backend.await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private RecyclerView grid(int category) {

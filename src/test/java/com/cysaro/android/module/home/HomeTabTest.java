@@ -75,8 +75,7 @@ public class HomeTabTest {
 
     public static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        Backend.await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Backend.row(list, position);
     }
 
     private RecyclerView icons(int page) {

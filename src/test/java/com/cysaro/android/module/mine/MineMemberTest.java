@@ -1,6 +1,7 @@
 package com.cysaro.android.module.mine;
 
 import static com.cysaro.android.Backend.await;
+import static com.cysaro.android.Backend.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -94,11 +95,6 @@ public class MineMemberTest {
 
     private static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
-    }
-
-    private static View row(RecyclerView list, int position) {
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static <T extends Activity> ActivityController<T> next(Activity from) throws Exception {

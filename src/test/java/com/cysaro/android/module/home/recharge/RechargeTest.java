@@ -1,5 +1,6 @@
 package com.cysaro.android.module.home.recharge;
 
+import static com.cysaro.android.Backend.row;
 import static com.cysaro.android.module.equity.EquityTabTest.names;
 import static com.cysaro.android.module.equity.EquityTabTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -51,11 +52,6 @@ public class RechargeTest {
         activity = controller.get();
         Backend.await(() -> activity.moneyAdapter.getItemCount() > 0 && activity.moneyQuickAdapter.getItemCount() > 0
                 && activity.discountAdapter.getItemCount() > 0);
-    }
-
-    private View row(RecyclerView list, int position) {
-        Backend.await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps and waits for the coupons of the new choice; returns the pay amount. */
