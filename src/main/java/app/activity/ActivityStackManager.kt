@@ -91,9 +91,8 @@ object ActivityStackManager {
     @JvmStatic
     @JvmOverloads
     fun finishTopActivityOrBack(back: Boolean = false) {
-        // lastElement throws EmptyStackException when the stack exists but is empty; a null stack
-        // yields null instead.
-        val activity = activityStack?.lastElement()
+        // A null or empty stack yields null, so there is nothing to finish.
+        val activity = activityStack?.lastOrNull()
         if (back) {
             activity?.onBackPressed()
         } else {
@@ -208,7 +207,7 @@ object ActivityStackManager {
      */
     @JvmStatic
     val topActivity: Activity?
-        get() = activityStack?.lastElement()
+        get() = activityStack?.lastOrNull()
 
     @JvmStatic
     fun finishTopActivity() {

@@ -2,6 +2,7 @@ package com.cysaro.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -9,11 +10,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.activity.ActivityStackManager;
+
 import backend.BackendServer;
 
 import com.cysaro.android.module.home.HomeFragment;
 import com.cysaro.android.module.mine.MineFragment;
+import com.cysaro.android.util.ActivityUtil;
+import com.cysaro.android.util.Util;
 import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -73,5 +81,16 @@ public class MainActivityTest {
         assertSame(home, tab(HomeFragment.class));
         assertFalse(home.isHidden());
         assertTrue(mine.isHidden());
+    }
+
+    @Test
+    public void closedLoadingDialogsAreNotHeldAndAnEmptyStackHasNoTop() {
+        Util.showLoading(activity, "加载中");
+        Util.showLoading(activity, "加载中");
+        Util.dismissLoading();
+        assertTrue(ReflectionHelpers.<List<?>>getStaticField(Util.class, "dialogList").isEmpty());
+        ActivityStackManager.finishAll();
+        assertNull(ActivityUtil.getCurrentActivity());
+        ActivityStackManager.finishTopActivity();
     }
 }

@@ -18,7 +18,7 @@ public class Util {
 
     private static ProgressDialog progressDialog;
     /**
-     * Dismissed dialogs are never removed from dialogList, so the list keeps growing.
+     * Dismissed dialogs leave dialogList, so it holds no dialog, nor its activity, once closed.
      */
     public static void dismissLoading() {
 
@@ -26,6 +26,7 @@ public class Util {
             if (dialog != null)
                 dialog.dismiss();
         }
+        dialogList.clear();
 
     }
 

@@ -62,6 +62,8 @@ public class MallFragment extends BaseFragment<HomePresenter> implements IHomeVi
 
     private List<MallCategory> categoryList = new ArrayList<>();
 
+    private TabLayoutMediator tabLayoutMediator;
+
     public MallFragment() {
         // Required empty public constructor
     }
@@ -82,9 +84,14 @@ public class MallFragment extends BaseFragment<HomePresenter> implements IHomeVi
 
     private void setTabLayout(){
 
-        // Adapter, tab listener and mediator are all rebuilt on each material list load, so tab
-        // listeners pile up across refreshes.
-        viewpager.setAdapter(new FragmentStateAdapter(getActivity()) {
+        // Adapter, tab listener and mediator are all rebuilt on each material list load; the previous
+        // load's mediator and tab listener are removed first, so they do not pile up across refreshes.
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+        }
+        tabLayout.clearOnTabSelectedListeners();
+        // The pages belong to this fragment, not to the activity the other tabs share.
+        viewpager.setAdapter(new FragmentStateAdapter(this) {
             @Override
             @NonNull
             public Fragment createFragment(int position) {
@@ -140,12 +147,13 @@ public class MallFragment extends BaseFragment<HomePresenter> implements IHomeVi
         });
 
         // Tab titles come from the material names at the same positions as the pages.
-        new TabLayoutMediator(tabLayout, viewpager, true, new TabLayoutMediator.TabConfigurationStrategy() {
+        tabLayoutMediator = new TabLayoutMediator(tabLayout, viewpager, true, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 tab.setText(materialList.get(position).getMaterialName());
             }
-        }).attach();
+        });
+        tabLayoutMediator.attach();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class MallTabTest {
 
     private RecyclerView pick(int position, String materialId) {
         item(mall.mallCategoryRecycler, position).performClick();
-        return goods(fm, materialId);
+        return goods(mall.getChildFragmentManager(), materialId);
     }
 
     private static String labels(View row) {
@@ -90,7 +90,7 @@ public class MallTabTest {
     @Test
     public void tappingAMallSelectsItAndReloadsItsMaterialsAndGoods() {
         assertEquals(4, mall.mallCategoryRecycler.getAdapter().getItemCount());
-        assertEquals("tb1001 tb1002", ids(goods(fm, "TB_HOT")));
+        assertEquals("tb1001 tb1002", ids(goods(mall.getChildFragmentManager(), "TB_HOT")));
         assertEquals("美食", mall.tabLayout.getTabAt(1).getText());
         assertEquals("pdd3001", ids(pick(1, "PDD_HOT")));
         assertEquals(1, ((MallCategoryAdapter) mall.mallCategoryRecycler.getAdapter()).selectedPosition);
@@ -100,7 +100,7 @@ public class MallTabTest {
     @Test
     public void goodsOpenTheirDetailWhoseBuyButtonFollowsTheServersLink() {
         Backend.login("13900000521");
-        item(goods(fm, "TB_HOT"), 0).performClick();
+        item(goods(mall.getChildFragmentManager(), "TB_HOT"), 0).performClick();
         assertEquals("加厚抽纸整箱 24包 家用餐巾纸|￥29.9|￥39.9|月销售12000件| "
                 + "https://s.click.taobao.com/t?e=coupon651234567801", detail(GoodsDetailActivity.class, 3));
         item(pick(1, "PDD_HOT"), 0).performClick();

@@ -20,6 +20,8 @@ import backend.BackendServer;
 
 
 import com.blankj.utilcode.util.TimeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.cysaro.android.Backend;
@@ -27,6 +29,7 @@ import com.cysaro.android.MainActivity;
 import com.cysaro.android.R;
 import com.cysaro.android.api.ApiService;
 import com.cysaro.android.bean.JoinRecordBean;
+import com.cysaro.android.bean.StageKillGoodsBean;
 import com.cysaro.android.bean.SnapUpGoodsBean;
 import com.cysaro.android.common.H5Activity;
 import com.cysaro.android.module.home.recharge.PaymentResultActivity;
@@ -346,6 +349,15 @@ public class SnapUpTest {
                 && !ReflectionHelpers.<List<String>>getField(late, "timeList").isEmpty());
         assertTrue(row(lateStage.recyclerStageTime, 4).findViewById(R.id.tv_stage_time).isSelected());
         assertEquals("", late.tvHour.getText() + "" + late.tvMinute.getText() + late.tvSecond.getText());
+    }
+
+    @Test
+    public void aStageWithNoGoodsShowsItsTimeAndAnEmptyList() {
+        StageSecKillFragment st = stagePage(open());
+        String stage = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyyMMdd")) + "10";
+        st.getStageSeckillGoods(new Gson().fromJson("{\"goodsLis\":[{\"dateNumber\":\"" + stage + "\",\"goodsListVos\":[]}]}", StageKillGoodsBean.class));
+        until(() -> "10:00".equals(text(st.recyclerStageTime, 0, R.id.tv_stage_time)));
+        assertTrue(((BaseQuickAdapter<?, ?>) st.recyclerStageGoods.getAdapter()).getData().isEmpty());
     }
 
     @Test

@@ -51,7 +51,7 @@ public class HomeDataAdapter extends BaseQuickAdapter<HomeGoods, BaseViewHolder>
 
         }else{
             // Expects {"imageList":[{"url":...}]}; a missing key, an empty array or bad JSON
-            // throws JSONException, which is printed and leaves the image unset.
+            // throws JSONException, which is printed, and the row shows the default picture.
             try {
                 JSONObject jsonObject = new JSONObject(homeGoods.getImg());
                 JSONArray jsArray = jsonObject.getJSONArray("imageList");
@@ -60,6 +60,7 @@ public class HomeDataAdapter extends BaseQuickAdapter<HomeGoods, BaseViewHolder>
                 Glide.with(getContext()).load(url).into((ImageView) baseViewHolder.getView(R.id.iv_goods_pic));
             } catch (JSONException e) {
                 e.printStackTrace();
+                Glide.with(getContext()).load(R.drawable.home_data_default_bg).into((ImageView) baseViewHolder.getView(R.id.iv_goods_pic));
             }
         }
 

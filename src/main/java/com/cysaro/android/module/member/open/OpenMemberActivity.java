@@ -139,8 +139,14 @@ public class OpenMemberActivity extends BaseActivity<OpenMemberPresenter> implem
             btnToPay.setText("您已是尊贵的会员");
             btnToPay.setTextColor(getResources().getColor(R.color.yellow_FBDCBE));
             btnToPay.setBackground(getResources().getDrawable(R.drawable.shape_btn_member_stroke));
+        }else{
+            btnToPay.setClickable(true);
+            btnToPay.setText("￥29.9 立即支付");
+            btnToPay.setTextColor(getResources().getColor(R.color.gray_57270F));
+            btnToPay.setBackground(getResources().getDrawable(R.drawable.shape_open_member_btn));
         }
-        // Stored after styling. Non-member levels keep the button as initView set it.
+        // Stored after styling; a cached member level that the server no longer gives does not keep
+        // the member button.
         SpUtil.setInt("isMember", userbean.getLevel());
     }
 

@@ -96,13 +96,15 @@ public class WithdrawalActivity extends BaseActivity<AccountPresenter> implement
     public void showAccountInfo(WithdrawalAccount accountInfo) {
         balance = accountInfo.getBalance();
         tvWithdrawalMoney.setText(accountInfo.getBalance());
-        // paymentType is never cleared, so once an Alipay account has been seen it stays set even
-        // if a later reload returns none.
+        // Cleared on every load, so an Alipay account that a later reload no longer returns is not
+        // kept.
+        paymentType = "";
         if (accountInfo.getWithdrawalUserDtos() == null || accountInfo.getWithdrawalUserDtos().size() == 0) {
             layoutNoPayment.setVisibility(View.VISIBLE);
             layoutAlipay.setVisibility(View.GONE);
         } else {
             layoutNoPayment.setVisibility(View.GONE);
+            layoutAlipay.setVisibility(View.GONE);
             for (WithdrawalAccount.WithdrawalUserDtosbean bean : accountInfo.getWithdrawalUserDtos()) {
                 if ("ZHIFUBAO".equals(bean.getPaymentType())) {
                     layoutAlipay.setVisibility(View.VISIBLE);

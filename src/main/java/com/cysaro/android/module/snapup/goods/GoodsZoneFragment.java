@@ -92,10 +92,8 @@ public class GoodsZoneFragment extends BaseFragment<GoodsZonePresenter> implemen
             refresh.finishRefresh();
         }
         List<SnapUpGoodsBean> data = bean.data;
-        // An empty or null list leaves the current rows in place.
-        if (data != null && data.size() > 0) {
-            mAdapter.setList(data);
-        }
+        // An empty or null list clears the rows, so the empty view shows.
+        mAdapter.setList(data);
     }
 
     @Override

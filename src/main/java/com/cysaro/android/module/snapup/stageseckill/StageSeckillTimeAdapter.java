@@ -46,9 +46,8 @@ public class StageSeckillTimeAdapter extends BaseQuickAdapter<StageKillGoodsBean
         if (!TextUtils.isEmpty(goodsLisbean.getDateNumber()) && goodsLisbean.getDateNumber().length() > 2) {
             holder.setText(R.id.tv_stage_time, goodsLisbean.getDateNumber().substring(goodsLisbean.getDateNumber().length() - 2) + ":00");
         }
-        // Only the first goods item sets the stage label. An empty goods list would throw when
-        // get(0) is called.
-        if (goodsLisbean.getGoodsListVos().get(0) != null) {
+        // Only the first goods item sets the stage label; a stage with no goods sets none.
+        if (!goodsLisbean.getGoodsListVos().isEmpty() && goodsLisbean.getGoodsListVos().get(0) != null) {
             if (goodsLisbean.getGoodsListVos().get(0).getStatus() == 0){//待开抢
                 holder.setText(R.id.tv_join_status, "待开抢");
             } else {
