@@ -172,7 +172,9 @@ public class MineMemberTest {
         await(() -> "139****0201".equals(mine.tvUsername.getText().toString()));
         earn(1);
         mineTab();
-        await(() -> "0.50元".equals(mine.tvWithdrawal.getText().toString()) && size(mine.recyclerCommend) == 10);
+        // the video count comes by a request of its own
+        await(() -> "0.50元".equals(mine.tvWithdrawal.getText().toString()) && size(mine.recyclerCommend) == 10
+                && "1/5".equals(mine.tvAdCountLeave.getText().toString()));
         assertEquals("139****0201 0.50元 0.00元", mine.tvUsername.getText() + " " + mine.tvTotalEarnings.getText() + " " + mine.tvExpectEarnings.getText());
         assertEquals(5, mine.recyclerCategory.getAdapter().getItemCount());
         assertEquals("（每日限5条）+0.50元1/5", mine.tvAdCount.getText() + "" + mine.tvAdMoney.getText() + mine.tvAdCountLeave.getText());
