@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import texttag.TextTagConfig;
+import com.view.text.config.TagConfig;
 
 /**
  * Tags for TextViews.
@@ -24,7 +24,7 @@ public class TextViewExKt {
      * text becomes the tag text followed by the old text, with the tag text drawn as a rounded
      * gradient box. Only the tag's text is drawn, whatever its Type.
      */
-    public static TextView addTag(TextView textView, TextTagConfig config) {
+    public static TextView addTag(TextView textView, TagConfig config) {
         String tag = TextUtils.isEmpty(config.getText()) ? " " : config.getText();
         SpannableStringBuilder builder = new SpannableStringBuilder(tag);
         builder.setSpan(new TagSpan(config, tag, textView), 0, tag.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -37,14 +37,14 @@ public class TextViewExKt {
      * Draws the tag box, vertically centred on the surrounding text, followed by a small gap.
      */
     private static class TagSpan extends ReplacementSpan {
-        private final TextTagConfig config;
+        private final TagConfig config;
         private final String tag;
         private final Paint tagPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final GradientDrawable background;
         private final float horizontalPadding;
         private final float marginRight;
 
-        TagSpan(TextTagConfig config, String tag, TextView textView) {
+        TagSpan(TagConfig config, String tag, TextView textView) {
             this.config = config;
             this.tag = tag;
             tagPaint.setTextSize(config.getTextSize() > 0 ? config.getTextSize() : textView.getTextSize());
@@ -53,7 +53,7 @@ public class TextViewExKt {
             horizontalPadding = tagPaint.getTextSize() * 0.4f;
             marginRight = tagPaint.getTextSize() * 0.5f;
             background = new GradientDrawable(config.getGradientOrientation(),
-                    new int[]{config.getStartGradientColor(), config.getEndGradientColor()});
+                    new int[]{config.getStartGradientBackgroundColor(), config.getEndGradientBackgroundColor()});
             background.setCornerRadius(config.getRadius());
         }
 

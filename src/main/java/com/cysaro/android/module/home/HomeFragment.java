@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.azhon.appupdate.manager.DownloadManager;
 import com.blankj.utilcode.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -52,7 +53,6 @@ import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
 
 import presenter.HomePresenter;
-import updater.ApkDownloader;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -354,7 +354,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle("发现新版本 " + updateBean.getVersionName())
                 .setCancelable(!forced)
-                .setPositiveButton("立即更新", (dialog, which) -> ApkDownloader
+                .setPositiveButton("立即更新", (dialog, which) -> DownloadManager
                         .getInstance(getActivity())
                         .setApkName("ddtg-app.apk")
                         .setApkUrl(updateBean.getApkUrl())

@@ -5,11 +5,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import updater.ApkDownloader;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.azhon.appupdate.manager.DownloadManager;
 import com.blankj.utilcode.util.AppUtils;
 import com.cysaro.android.MainActivity;
 import com.cysaro.android.R;
@@ -154,7 +153,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
             case R.id.tv_to_update:
                 // Guards against tapping before the update check returned a newer version.
                 if (!TextUtils.isEmpty(apkUrl)){
-                    ApkDownloader
+                    DownloadManager
                             .getInstance(SettingActivity.this)
                             .setApkName("ddtg-app.apk")
                             .setApkUrl(apkUrl)

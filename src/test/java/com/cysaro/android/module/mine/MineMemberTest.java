@@ -48,6 +48,7 @@ import com.cysaro.android.util.SpUtil;
 import com.cysaro.android.widget.CommonDialog;
 import com.cysaro.android.widget.MemberGiveUpDialog;
 import com.cysaro.android.wxapi.WXPayEntryActivity;
+import com.github.gzuliyujiang.wheelpicker.DatePicker;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.io.File;
@@ -70,7 +71,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import picker.DatePickerHelper;
 import presenter.AccountPresenter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -287,7 +287,7 @@ public class MineMemberTest {
     /** Picks a date in the screen's picker; parts not given stay at today's. */
     private static void pick(Activity a, int id, int... date) throws Exception {
         tap(a, id);
-        DatePickerHelper picker = Backend.dialog(DatePickerHelper.class);
+        DatePicker picker = Backend.dialog(DatePicker.class);
         Method scroll = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
         scroll.setAccessible(true);
         for (int i = 0; i < date.length; i++) {

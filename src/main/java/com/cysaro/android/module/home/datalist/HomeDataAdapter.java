@@ -17,13 +17,12 @@ import com.cysaro.android.contants.MallType;
 import com.cysaro.android.util.ScreenUtils;
 import com.cysaro.android.util.TextViewUtils;
 import com.view.text.TextViewExKt;
+import com.view.text.config.TagConfig;
 import com.view.text.config.Type;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import texttag.TextTagConfig;
 
 /**
  * Grid item adapter for home goods; text, visibility and strike-through depend on the item fields
@@ -68,9 +67,9 @@ public class HomeDataAdapter extends BaseQuickAdapter<HomeGoods, BaseViewHolder>
 
         // A new tag config is built on every bind; it is drawn onto the title after the text is
         // set below.
-        TextTagConfig coupons = new TextTagConfig(Type.TEXT);
-        coupons.setStartGradientColor(getContext().getResources().getColor(R.color.red_FD8233));
-        coupons.setEndGradientColor(getContext().getResources().getColor(R.color.red_F94B17));
+        TagConfig coupons = new TagConfig(Type.TEXT);
+        coupons.setStartGradientBackgroundColor(getContext().getResources().getColor(R.color.red_FD8233));
+        coupons.setEndGradientBackgroundColor(getContext().getResources().getColor(R.color.red_F94B17));
         coupons.setGradientOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         coupons.setRadius(ScreenUtils.dp2px(getContext(), 6));
         coupons.setTopPadding(ScreenUtils.dp2px(getContext(), 1));

@@ -16,17 +16,15 @@ import com.cysaro.android.base.BaseActivity;
 import com.cysaro.android.bean.AccountBean;
 import com.cysaro.android.common.H5Activity;
 import com.cysaro.android.util.CommonUtil;
+import com.github.gzuliyujiang.wheelpicker.DatePicker;
 import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
+import com.github.gzuliyujiang.wheelpicker.impl.UnitDateFormatter;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 
 import java.util.List;
 
 import presenter.AccountPresenter;
-
-import picker.DatePickerHelper;
-
-import formatter.PickerDateFormatter;
 
 /**
  * Earnings screen: shows totals and a paged bill list filtered by a chosen day or month.
@@ -164,11 +162,11 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements I
 
     //显示日期选择
     private void showDayPicker() {
-        DatePickerHelper picker = new DatePickerHelper(this);
+        DatePicker picker = new DatePicker(this);
         DateWheelLayout dateWheelLayout = picker.getWheelLayout();
         //年月日模式
         dateWheelLayout.setDateMode(0);
-        dateWheelLayout.setDateFormatter(new PickerDateFormatter());
+        dateWheelLayout.setDateFormatter(new UnitDateFormatter());
         // Selectable range runs from 20 May 2022 to today, so no future day can be picked.
         dateWheelLayout.setRange(
                 DateEntity.target(2022,5,20),
@@ -200,14 +198,14 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements I
 
     //显示月份选择
     protected void showMonthPicker() {
-        DatePickerHelper picker = new DatePickerHelper(this);
+        DatePicker picker = new DatePicker(this);
         // Narrower body since only year and month wheels are shown.
         picker.setBodyWidth(240);
         DateWheelLayout dateWheelLayout = picker.getWheelLayout();
         //年月模式
         dateWheelLayout.setDateMode(1);
         //设置日期格式
-        dateWheelLayout.setDateFormatter(new PickerDateFormatter());
+        dateWheelLayout.setDateFormatter(new UnitDateFormatter());
         //范围
         dateWheelLayout.setRange(
                 DateEntity.target(2022,5,20),

@@ -1,5 +1,5 @@
-// Stand-in for AndroidPicker's date dialog (WheelPicker not served by any reachable registry), under the name AccountActivity uses.
-package picker;
+// Stand-in for AndroidPicker's date dialog (WheelPicker not served by any reachable registry).
+package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -19,11 +19,11 @@ import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
  * A dialog with 取消 / 确定 above a {@link DateWheelLayout}; 确定 closes it and hands the selected
  * date to the listener, 取消 only closes it.
  */
-public class DatePickerHelper extends Dialog {
+public class DatePicker extends Dialog {
     private final DateWheelLayout wheelLayout;
     private OnDatePickedListener onDatePickedListener;
 
-    public DatePickerHelper(Activity activity) {
+    public DatePicker(Activity activity) {
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 

@@ -1,5 +1,5 @@
-// Stand-in for an APK update downloader (the library SettingActivity names is not served by any reachable registry): downloads an APK and hands it to the package installer.
-package updater;
+// Stand-in for AppUpdate's download manager (com.azhon.appupdate, not served by any reachable registry): downloads an APK and hands it to the package installer.
+package com.azhon.appupdate.manager;
 
 import android.app.Activity;
 import android.app.NotificationChannel;
@@ -37,10 +37,10 @@ import okhttp3.ResponseBody;
  * file appears under its name only once complete. The installer gets a content Uri from
  * {@code <package>.fileprovider} (declared in the manifest, paths in res/xml/file_paths.xml).
  */
-public class ApkDownloader {
+public class DownloadManager {
     private static final String CHANNEL_ID = "apk_download";
     private static final int NOTIFICATION_ID = 0x0a9d;
-    private static ApkDownloader instance;
+    private static DownloadManager instance;
 
     private final OkHttpClient client = new OkHttpClient();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -49,25 +49,25 @@ public class ApkDownloader {
     private String apkUrl = "";
     private int smallIcon = android.R.drawable.stat_sys_download;
 
-    public static synchronized ApkDownloader getInstance(Activity activity) {
+    public static synchronized DownloadManager getInstance(Activity activity) {
         if (instance == null) {
-            instance = new ApkDownloader();
+            instance = new DownloadManager();
         }
         instance.context = activity.getApplicationContext();
         return instance;
     }
 
-    public ApkDownloader setApkName(String apkName) {
+    public DownloadManager setApkName(String apkName) {
         this.apkName = apkName;
         return this;
     }
 
-    public ApkDownloader setApkUrl(String apkUrl) {
+    public DownloadManager setApkUrl(String apkUrl) {
         this.apkUrl = apkUrl;
         return this;
     }
 
-    public ApkDownloader setSmallIcon(int smallIcon) {
+    public DownloadManager setSmallIcon(int smallIcon) {
         this.smallIcon = smallIcon;
         return this;
     }

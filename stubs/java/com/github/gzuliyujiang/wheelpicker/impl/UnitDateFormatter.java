@@ -1,12 +1,12 @@
-// Stand-in for AndroidPicker's unit date formatter (WheelPicker not served by any reachable registry), under the name AccountActivity uses.
-package formatter;
+// Stand-in for AndroidPicker's unit date formatter (WheelPicker not served by any reachable registry).
+package com.github.gzuliyujiang.wheelpicker.impl;
 
 import com.github.gzuliyujiang.wheelpicker.contract.DateFormatter;
 
 /**
  * Labels the wheels with Chinese units, e.g. 2024年, 3月, 7日.
  */
-public class PickerDateFormatter implements DateFormatter {
+public class UnitDateFormatter implements DateFormatter {
 
     @Override
     public String formatYear(int year) {

@@ -1,19 +1,18 @@
-// Stand-in for TagTextView's tag config (com.view.text, not served by any reachable registry), under the name HomeDataAdapter uses.
-package texttag;
+// Stand-in for TagTextView's tag config (com.view.text, not served by any reachable registry).
+package com.view.text.config;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
-import com.view.text.config.Type;
 
 /**
  * Look of one text tag drawn by {@link com.view.text.TextViewExKt#addTag}: a rounded box filled
  * with a gradient, holding the tag text. Sizes are in px.
  */
-public class TextTagConfig {
+public class TagConfig {
     private final Type type;
-    private int startGradientColor;
-    private int endGradientColor;
+    private int startGradientBackgroundColor;
+    private int endGradientBackgroundColor;
     private GradientDrawable.Orientation gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT;
     private float radius;
     private int topPadding;
@@ -25,24 +24,24 @@ public class TextTagConfig {
      */
     private float textSize;
 
-    public TextTagConfig(Type type) {
+    public TagConfig(Type type) {
         this.type = type;
     }
 
-    public int getStartGradientColor() {
-        return startGradientColor;
+    public int getStartGradientBackgroundColor() {
+        return startGradientBackgroundColor;
     }
 
-    public void setStartGradientColor(int startGradientColor) {
-        this.startGradientColor = startGradientColor;
+    public void setStartGradientBackgroundColor(int startGradientBackgroundColor) {
+        this.startGradientBackgroundColor = startGradientBackgroundColor;
     }
 
-    public int getEndGradientColor() {
-        return endGradientColor;
+    public int getEndGradientBackgroundColor() {
+        return endGradientBackgroundColor;
     }
 
-    public void setEndGradientColor(int endGradientColor) {
-        this.endGradientColor = endGradientColor;
+    public void setEndGradientBackgroundColor(int endGradientBackgroundColor) {
+        this.endGradientBackgroundColor = endGradientBackgroundColor;
     }
 
     public GradientDrawable.Orientation getGradientOrientation() {
