@@ -56,12 +56,12 @@ public class RetrofitClient {
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(15, TimeUnit.SECONDS)
                     .addInterceptor(chain -> {
-                        Request.Builder request = chain.request().newBuilder();
+                        Request.Builder requestBuilder = chain.request().newBuilder();
                         String token = SpUtil.getString("token");
                         if (!TextUtils.isEmpty(token)) {
-                            request.header("Authorization", "Bearer " + token);
+                            requestBuilder.header("Authorization", "Bearer " + token);
                         }
-                        return chain.proceed(request.build());
+                        return chain.proceed(requestBuilder.build());
                     })
                     .build();
             retrofit = new Retrofit.Builder()

@@ -9,6 +9,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityOptionsCompat
 import java.util.Stack
+import kotlin.system.exitProcess
 
 /**
  * Holds only activities passed to pushActivity; nothing here adds them automatically.
@@ -23,12 +24,10 @@ object ActivityStackManager {
     fun restartApp(context: Context) {
         try {
             finishAll()
-            val systemService =
+            val activityManager =
                 context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            systemService.restartPackage(context.packageName)
-            System.exit(0)
-            // Only reached if System.exit returns; the catch below then just prints it.
-            throw RuntimeException("System.exit returned normally, while it was supposed to halt JVM.")
+            activityManager.restartPackage(context.packageName)
+            exitProcess(0)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -108,9 +107,7 @@ object ActivityStackManager {
         // Walks by index and calls finish without removing entries, so the list stays stable while
         // iterating; clear afterwards empties it in one step.
         for (i in 0 until activityStack!!.size) {
-            if (null != activityStack!![i]) {
-                activityStack!![i]?.finish()
-            }
+            activityStack!![i]?.finish()
         }
         activityStack!!.clear()
     }
@@ -139,18 +136,18 @@ object ActivityStackManager {
      */
     @JvmStatic
     fun isActivityAvailable(context: Context, packageName: String?, className: String?): Boolean {
-        val name = Intent()
+        val intent = Intent()
         // Null package or class names throw NullPointerException instead of returning false.
-        name.setClassName(packageName!!, className!!)
+        intent.setClassName(packageName!!, className!!)
         val pm = context.packageManager
         // The target must pass three lookups: PackageManager.resolveActivity,
         // Intent.resolveActivity and a non-empty queryIntentActivities result. Any failure returns
         // false.
-        val resolveInfo = pm.resolveActivity(name, 0)
+        val resolveInfo = pm.resolveActivity(intent, 0)
         if (resolveInfo != null) {
-            val ri = name.resolveActivity(context.packageManager)
-            if (ri != null) {
-                val list = pm.queryIntentActivities(name, 0)
+            val component = intent.resolveActivity(context.packageManager)
+            if (component != null) {
+                val list = pm.queryIntentActivities(intent, 0)
                 if (list.size == 0) {
                     return false
                 }

@@ -36,8 +36,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.bind(this, inflate);
+        View view = inflater.inflate(getLayoutId(), container, false);
+        unbinder = ButterKnife.bind(this, view);
         // This uses the current foreground activity, which may differ from the host activity that
         // getActivity() returns.
         mContext = ActivityUtil.getCurrentActivity();
@@ -45,7 +45,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         presenter = createPresenter();
         initView();
         initData();
-        return inflate;
+        return view;
     }
 
     //需要设置的布局文件

@@ -205,8 +205,8 @@ public class PaymentUtils {
             }else {
                 // For native WeChat pay the content is itself a JSON PaymentBean that holds the
                 // signed prepay fields.
-                PaymentBean paymentBean1 = new Gson().fromJson(paymentBean.getContent(), PaymentBean.class);
-                toWechatPay(paymentBean1);
+                PaymentBean wechatPayBean = new Gson().fromJson(paymentBean.getContent(), PaymentBean.class);
+                toWechatPay(wechatPayBean);
             }
         }
     }

@@ -11,40 +11,40 @@ import android.widget.TextView;
 
 public class TextViewUtils {
     /**
-     * Colours the last occurrence of color1, while the other methods use the first one. If color1
+     * Colours the last occurrence of target, while the other methods use the first one. If target
      * is not in text, the index is -1 and setSpan throws.
      */
-    public static void setForeTextColor(TextView tv, String text, String color1,int color){
-        if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(color1)){
+    public static void setForeTextColor(TextView tv, String text, String target,int color){
+        if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(target)){
             SpannableString ssb = new SpannableString(text);
-            int first = text.lastIndexOf(color1);
+            int start = text.lastIndexOf(target);
             ssb.setSpan(new ForegroundColorSpan(color),
-                    first,
-                    first + color1.length(),
+                    start,
+                    start + target.length(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tv.setText(ssb);
         }
     }
 
     /**
-     * Applies colour, style and an optional underline to the first occurrence of color1 in text.
+     * Applies colour, style and an optional underline to the first occurrence of target in text.
      */
-    public static void setForeTextColorAndStyle(TextView tv, String text, String color1,int color,int typeface,boolean showLine){
-        if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(color1)){
+    public static void setForeTextColorAndStyle(TextView tv, String text, String target,int color,int typeface,boolean showLine){
+        if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(target)){
             SpannableString ssb = new SpannableString(text);
-            int first = text.indexOf(color1);
+            int first = text.indexOf(target);
             ssb.setSpan(new ForegroundColorSpan(color),
                     first,
-                    first + color1.length(),
+                    first + target.length(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ssb.setSpan(new StyleSpan(typeface),
                     first,
-                    first + color1.length(),
+                    first + target.length(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             if (showLine){
                 ssb.setSpan(new UnderlineSpan(),
                         first,
-                        first + color1.length(),
+                        first + target.length(),
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             tv.setText(ssb);
@@ -55,30 +55,30 @@ public class TextViewUtils {
      * EXCLUSIVE_INCLUSIVE lets text typed right after the match keep the relative size, but not
      * the style.
      */
-    public static void setTextSizeAndStyle(TextView tv, String text, String color1,float size,int type){
-        if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(color1)){
+    public static void setTextSizeAndStyle(TextView tv, String text, String target,float size,int type){
+        if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(target)){
             SpannableString ssb = new SpannableString(text);
             RelativeSizeSpan textSizeSpan = new RelativeSizeSpan(size);
-            int first = text.indexOf(color1);
+            int first = text.indexOf(target);
             ssb.setSpan(textSizeSpan,
                     first,
-                    first + color1.length(),
+                    first + target.length(),
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             ssb.setSpan(new StyleSpan(type),
                     first,
-                    first + color1.length(),
+                    first + target.length(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tv.setText(ssb);
         }
     }
-    public static void setTextSizePro(TextView tv, String text, String color1,float size){
-        if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(color1)){
+    public static void setTextSizePro(TextView tv, String text, String target,float size){
+        if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(target)){
             SpannableString ssb = new SpannableString(text);
             RelativeSizeSpan textSizeSpan = new RelativeSizeSpan(size);
-            int first = text.indexOf(color1);
+            int first = text.indexOf(target);
             ssb.setSpan(textSizeSpan,
                     first,
-                    first + color1.length(),
+                    first + target.length(),
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             tv.setText(ssb);
         }

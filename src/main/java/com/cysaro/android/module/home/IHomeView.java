@@ -18,7 +18,7 @@ public interface IHomeView extends BaseView {
     /**
      * Takes one bean holding the categories, unlike the list-based callbacks beside it.
      */
-    default void getCategoryList(CategoryNewBean categoryBeans) {}
+    default void getCategoryList(CategoryNewBean categoryNewBean) {}
 
     default void getUpdateVersion(List<UpdateBean> updateBeans) {}
 

@@ -12,8 +12,8 @@ import java.util.List;
 public interface IMallView extends BaseView {
 
 
-    void getMaterialList(List<MaterialBean> re);
+    void getMaterialList(List<MaterialBean> materialBeans);
 
-    void getGoodsList(List<HomeGoods> re);
+    void getGoodsList(List<HomeGoods> homeGoodsBeans);
 
 }

@@ -122,11 +122,11 @@ public class MallFragment extends BaseFragment<HomePresenter> implements IHomeVi
                 if(tab.getCustomView() == null){
                     tab.setCustomView(R.layout.tablayout_text);
                 }
-                TextView cc = tab.getCustomView().findViewById(android.R.id.text1);
-                cc.setTextColor(getResources().getColor(R.color.yellow_F6E4BF));
+                TextView tabText = tab.getCustomView().findViewById(android.R.id.text1);
+                tabText.setTextColor(getResources().getColor(R.color.yellow_F6E4BF));
                 // getDimension gives pixels, hence COMPLEX_UNIT_PX.
-                cc.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.sp_15));
-                cc.setBackground(getResources().getDrawable(R.drawable.shape_mall_category_second_bg));
+                tabText.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.sp_15));
+                tabText.setBackground(getResources().getDrawable(R.drawable.shape_mall_category_second_bg));
             }
 
             @Override
@@ -134,10 +134,10 @@ public class MallFragment extends BaseFragment<HomePresenter> implements IHomeVi
                 if(tab.getCustomView() == null){
                     tab.setCustomView(R.layout.tablayout_text);
                 }
-                TextView cc = tab.getCustomView().findViewById(android.R.id.text1);
-                cc.setTextColor(getResources().getColor(R.color.black));
-                cc.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.sp_14));
-                cc.setBackground(null);
+                TextView tabText = tab.getCustomView().findViewById(android.R.id.text1);
+                tabText.setTextColor(getResources().getColor(R.color.black));
+                tabText.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.sp_14));
+                tabText.setBackground(null);
             }
 
             @Override
@@ -257,8 +257,8 @@ public class MallFragment extends BaseFragment<HomePresenter> implements IHomeVi
     }
 
     @Override
-    public void getCategoryList(CategoryNewBean list) {
-        IHomeView.super.getCategoryList(list);
+    public void getCategoryList(CategoryNewBean categoryNewBean) {
+        IHomeView.super.getCategoryList(categoryNewBean);
     }
 
     @Override

@@ -48,7 +48,7 @@ import com.ethanhua.skeleton.SkeletonScreen;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import presenter.AddressPresenter;
+import presenter.MinePresenter;
 
 import java.net.URISyntaxException;
 import java.util.List;
@@ -57,7 +57,7 @@ import java.util.List;
  * The Mine tab shows the user's profile, earnings, equity icons, recommended goods and the
  * rewarded-video entry, and reloads them each time the tab becomes visible.
  */
-public class MineFragment extends BaseFragment<AddressPresenter> implements IMineView {
+public class MineFragment extends BaseFragment<MinePresenter> implements IMineView {
 
     private static final String TAG = "MineFragment";
 
@@ -403,8 +403,8 @@ public class MineFragment extends BaseFragment<AddressPresenter> implements IMin
     }
 
     @Override
-    public AddressPresenter createPresenter() {
-        return new AddressPresenter(this);
+    public MinePresenter createPresenter() {
+        return new MinePresenter(this);
     }
 
     @Override

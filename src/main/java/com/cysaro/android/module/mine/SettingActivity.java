@@ -180,7 +180,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
         SpUtil.removeByKey("isMember");
     }
 
-    private void onDeleteConfirmed(View textView) {
+    private void onDeleteConfirmed(View view) {
         presenter.deleteAccount();
     }
 

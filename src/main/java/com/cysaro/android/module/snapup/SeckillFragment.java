@@ -206,7 +206,7 @@ public class SeckillFragment extends BaseFragment<JoinRecordPresenter> implement
         // record, so one record enters about every 3 s.
         danmu_timer = new CountDownTimer(1000 * 3, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 

@@ -171,10 +171,10 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
      * scheme-relative address as in the goods list.
      */
     @Override
-    public void showBannerImgs(DetailBannerImgs mBannerImgs) {
+    public void showBannerImgs(DetailBannerImgs bannerImgs) {
         List<String> imgs = new ArrayList<>();
-        if (mBannerImgs.getImgs() != null) {
-            for (String img : mBannerImgs.getImgs()) {
+        if (bannerImgs.getImgs() != null) {
+            for (String img : bannerImgs.getImgs()) {
                 if (!TextUtils.isEmpty(img)) {
                     imgs.add(img);
                 }

@@ -132,10 +132,10 @@ public class HomeDataAdapter extends BaseQuickAdapter<HomeGoods, BaseViewHolder>
         // Only the "￥" part is scaled to 0.6 of the size, making the sign smaller than the amount.
         TextViewUtils.setTextSizePro(tvPrice, "￥"+homeGoods.getPrice(), "￥", 0.6F);
 
-        TextView price = baseViewHolder.getView(R.id.tv_origin_price);
+        TextView tvOriginPrice = baseViewHolder.getView(R.id.tv_origin_price);
         // The flag is OR-ed in, so repeated binds of a recycled view keep the strike-through
         // without piling up state.
-        price.setPaintFlags(price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置字体中间加横线
+        tvOriginPrice.setPaintFlags(tvOriginPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置字体中间加横线
     }
 
     /**

@@ -70,8 +70,8 @@ public class HomeDataFragment extends BaseFragment<HomePresenter> implements IHo
     }
 
     @Override
-    public void getCategoryList(CategoryNewBean CategoryNewBean) {
-        IHomeView.super.getCategoryList(CategoryNewBean);
+    public void getCategoryList(CategoryNewBean categoryNewBean) {
+        IHomeView.super.getCategoryList(categoryNewBean);
     }
 
     @Override

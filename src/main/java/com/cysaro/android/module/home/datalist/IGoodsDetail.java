@@ -18,6 +18,6 @@ public interface IGoodsDetail extends BaseView {
 
     void showCouponLink(String couponLink);
 
-    void showBannerImgs(DetailBannerImgs mBannerImgs);
+    void showBannerImgs(DetailBannerImgs bannerImgs);
 
 }

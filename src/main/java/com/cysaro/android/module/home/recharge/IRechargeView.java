@@ -17,7 +17,7 @@ public interface IRechargeView extends BaseView {
     void getUserInfo(UserInfo.Userbean userbean);
 
     void getPayInfo(PaymentBean paymentBean);
-    void showMessage(String mssage);
+    void showMessage(String message);
     void getOrderStatus(OrderStatus orderStatus);
     void showRechargeDiscounts(List<RechargeDiscountBean> discountBeans);
     void showRechargeMoney(List<RechargeMoneyBean> moneyBeans, boolean quick);

@@ -43,11 +43,11 @@ public class OpenMemberDialog extends CommonDialog {
     public final void setPriceTexts(){
         // Each resource is a format string taking one argument. The description gets "29.9" and
         // the button gets "￥29.9".
-        String porpotyDesc = getContext().getResources().getString(R.string.open_member_desc);
-        tvMemberDesc.setText(String.format(porpotyDesc, "29.9"));
+        String descFormat = getContext().getResources().getString(R.string.open_member_desc);
+        tvMemberDesc.setText(String.format(descFormat, "29.9"));
 
-        String porpotyToMember = getContext().getResources().getString(R.string.open_member);
-        tvToOpenMember.setText(String.format(porpotyToMember, "￥29.9"));
+        String openMemberFormat = getContext().getResources().getString(R.string.open_member);
+        tvToOpenMember.setText(String.format(openMemberFormat, "￥29.9"));
     }
 
     @OnClick({R.id.iv_dialog_close, R.id.tv_to_open_member, R.id.tv_quit_open})

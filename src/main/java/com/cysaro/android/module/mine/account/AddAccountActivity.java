@@ -108,8 +108,8 @@ public class AddAccountActivity extends BaseActivity<AccountPresenter> implement
     }
 
     @Override
-    public void showWithdrawalRecords(List<WithdrawalRecord> accountBeanList) {
-        IAccountView.super.showWithdrawalRecords(accountBeanList);
+    public void showWithdrawalRecords(List<WithdrawalRecord> records) {
+        IAccountView.super.showWithdrawalRecords(records);
     }
 
 
@@ -123,10 +123,10 @@ public class AddAccountActivity extends BaseActivity<AccountPresenter> implement
         if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.tv_to_save) {
-            String name = etZhifubaoName.getText().toString();
+            String account = etZhifubaoName.getText().toString();
             String realName = etRealName.getText().toString();
             String phone = etPhone.getText().toString();
-            if (TextUtils.isEmpty(name)) {
+            if (TextUtils.isEmpty(account)) {
                 ToastUtil.showCustomToast("请输入您的支付宝账号");
                 return;
             }
@@ -143,7 +143,7 @@ public class AddAccountActivity extends BaseActivity<AccountPresenter> implement
             // the same record is changed.
             HashMap<String, String> param = new HashMap<>();
             param.put("paymentType", "ZHIFUBAO");
-            param.put("account", name);
+            param.put("account", account);
             param.put("name", realName);
             param.put("mobile", phone);
 

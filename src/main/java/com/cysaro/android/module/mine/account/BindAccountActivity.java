@@ -55,8 +55,8 @@ public class BindAccountActivity extends BaseActivity<AccountPresenter> implemen
     }
 
     @Override
-    public void showWithdrawalRecords(List<WithdrawalRecord> accountBeanList) {
-        IAccountView.super.showWithdrawalRecords(accountBeanList);
+    public void showWithdrawalRecords(List<WithdrawalRecord> records) {
+        IAccountView.super.showWithdrawalRecords(records);
     }
 
     /**
@@ -64,11 +64,11 @@ public class BindAccountActivity extends BaseActivity<AccountPresenter> implemen
      * Alipay entries exist, the last one wins.
      */
     @Override
-    public void showAccountInfo(WithdrawalAccount accountInfo) {
-        if (accountInfo.getWithdrawalUserDtos() == null || accountInfo.getWithdrawalUserDtos().size() == 0) {
+    public void showAccountInfo(WithdrawalAccount account) {
+        if (account.getWithdrawalUserDtos() == null || account.getWithdrawalUserDtos().size() == 0) {
             return;
         }
-        for (WithdrawalAccount.WithdrawalUserDtosbean bean : accountInfo.getWithdrawalUserDtos()) {
+        for (WithdrawalAccount.WithdrawalUserDtosbean bean : account.getWithdrawalUserDtos()) {
             if ("ZHIFUBAO".equals(bean.getPaymentType())) {
                 this.accountInfo = bean;
                 tvAccountInfo.setText(bean.getAccount());

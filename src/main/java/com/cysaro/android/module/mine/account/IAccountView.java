@@ -30,7 +30,7 @@ public interface IAccountView extends BaseView {
     default void showAccount(AccountBean accountBean) {
     }
 
-    default void showWithdrawalRecords(List<WithdrawalRecord> accountBeanList) {
+    default void showWithdrawalRecords(List<WithdrawalRecord> records) {
     }
 
     default void onSaveSuccess() {

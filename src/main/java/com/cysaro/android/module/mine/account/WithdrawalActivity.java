@@ -32,7 +32,7 @@ import java.util.List;
 import presenter.AccountPresenter;
 
 /**
- * Withdrawal screen. The chosen amount is kept in minAmount and sent as a decimal string with the
+ * Withdrawal screen. The chosen amount is kept in selectedAmount and sent as a decimal string with the
  * unit removed.
  */
 public class WithdrawalActivity extends BaseActivity<AccountPresenter> implements IAccountView {
@@ -55,7 +55,7 @@ public class WithdrawalActivity extends BaseActivity<AccountPresenter> implement
      * Stays in step with the first value in initData, so the default matches the first choice in
      * the grid.
      */
-    public String minAmount = "0.5";
+    public String selectedAmount = "0.5";
     public String paymentType = "";
     public String balance = "0";
 
@@ -85,8 +85,8 @@ public class WithdrawalActivity extends BaseActivity<AccountPresenter> implement
     }
 
     @Override
-    public void showWithdrawalRecords(List<WithdrawalRecord> accountBeanList) {
-        IAccountView.super.showWithdrawalRecords(accountBeanList);
+    public void showWithdrawalRecords(List<WithdrawalRecord> records) {
+        IAccountView.super.showWithdrawalRecords(records);
     }
 
     /**
@@ -115,7 +115,7 @@ public class WithdrawalActivity extends BaseActivity<AccountPresenter> implement
         // Uses a strict greater-than, so balance 10 with amount "10" does not highlight the
         // button. submitWithdrawal still lets it through, because it rejects only balance <
         // amount.
-        if (Float.parseFloat(balance) > Float.parseFloat(minAmount) && !TextUtils.isEmpty(paymentType)) {
+        if (Float.parseFloat(balance) > Float.parseFloat(selectedAmount) && !TextUtils.isEmpty(paymentType)) {
             tvToWithdrawal.setSelected(true);
         } else {
             tvToWithdrawal.setSelected(false);
@@ -155,8 +155,8 @@ public class WithdrawalActivity extends BaseActivity<AccountPresenter> implement
                 // Labels are "<number>元", so "30元" becomes "30".
                 String value = (String) adapter.getData().get(position);
                 // drop the trailing currency unit from the label
-                minAmount = value.substring(0, value.length() - 1);
-                if (Float.parseFloat(balance) > Float.parseFloat(minAmount) && !TextUtils.isEmpty(paymentType)) {
+                selectedAmount = value.substring(0, value.length() - 1);
+                if (Float.parseFloat(balance) > Float.parseFloat(selectedAmount) && !TextUtils.isEmpty(paymentType)) {
                     tvToWithdrawal.setSelected(true);
                 } else {
                     tvToWithdrawal.setSelected(false);
@@ -187,7 +187,7 @@ public class WithdrawalActivity extends BaseActivity<AccountPresenter> implement
      * Checks run in this order: insufficient balance first, then a missing payment method.
      */
     private void submitWithdrawal(View view) {
-        if (Float.parseFloat(balance) < Float.parseFloat(minAmount)) {
+        if (Float.parseFloat(balance) < Float.parseFloat(selectedAmount)) {
             ToastUtil.showCustomToast("账户余额不足");
             return;
         }
@@ -195,7 +195,7 @@ public class WithdrawalActivity extends BaseActivity<AccountPresenter> implement
             ToastUtil.showCustomToast("请绑定提现方式");
             return;
         }
-        presenter.withdraw("ZHIFUBAO", minAmount);
+        presenter.withdraw("ZHIFUBAO", selectedAmount);
 
     }
 

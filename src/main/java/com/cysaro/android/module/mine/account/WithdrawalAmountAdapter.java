@@ -11,7 +11,7 @@ import com.cysaro.android.R;
  */
 public class WithdrawalAmountAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
-     * Starts on the first amount, which is the screen's default minAmount.
+     * Starts on the first amount, which is the screen's default selectedAmount.
      */
     public int selectedPosition = 0;
 

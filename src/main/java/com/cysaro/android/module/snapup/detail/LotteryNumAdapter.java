@@ -13,7 +13,7 @@ public class LotteryNumAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     }
 
     @Override
-    public void convert(BaseViewHolder helper, String s) {
-        helper.setText(R.id.tv_lottery_num, s);
+    public void convert(BaseViewHolder helper, String lotteryNum) {
+        helper.setText(R.id.tv_lottery_num, lotteryNum);
     }
 }

@@ -50,8 +50,8 @@ public class GoodsZonePresenter extends BasePresenter<IGoodsZoneView> {
         Observable<BaseBean<JoinSuccessBean>> observable = retrofitService.createRs(ApiService.class).participateInKill(map);
         addDisposable(observable,new BaseObserver<BaseBean<JoinSuccessBean>>(baseView,true) {
             @Override
-            public void onSuccess(BaseBean<JoinSuccessBean> objectBaseBean) {
-                baseView.toJoin(objectBaseBean);
+            public void onSuccess(BaseBean<JoinSuccessBean> joinSuccessBaseBean) {
+                baseView.toJoin(joinSuccessBaseBean);
             }
 
             @Override

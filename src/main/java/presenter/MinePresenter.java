@@ -19,9 +19,9 @@ import io.reactivex.Observable;
  * Presenter for the Mine tab: featured icons, recommended goods, the user's detail and the
  * incentive-video config. Each call is made again whenever the tab becomes visible.
  */
-public class AddressPresenter extends BasePresenter<IMineView> {
+public class MinePresenter extends BasePresenter<IMineView> {
 
-    public AddressPresenter(IMineView baseView) {
+    public MinePresenter(IMineView baseView) {
         super(baseView);
     }
 
