@@ -8,6 +8,7 @@ import io.reactivex.observers.DisposableObserver;
 
 import java.io.InterruptedIOException;
 import java.net.ConnectException;
+import java.net.HttpURLConnection;
 import java.net.UnknownHostException;
 import java.text.ParseException;
 
@@ -64,7 +65,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
             } else if (e instanceof HttpException) {//HTTP错误
                 // A 401 clears stored preferences and starts one-key login again, but only when a
                 // view is attached.
-                if (((HttpException) e).code() == 401) {
+                if (((HttpException) e).code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     exception = new BaseException("登录失效，请重新登录", e);
                     if (view != null){
                         CommonUtil.clearSp();

@@ -20,7 +20,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import pay.PayResult;
@@ -118,7 +117,6 @@ public class PaymentUtils {
 
     private void toWechatPay(PaymentBean paymentBean) {
         IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
-        new HashMap<String, String>();
         PayReq request = new PayReq();
         request.appId = "YOUR_WECHAT_APP_ID";
         request.partnerId = paymentBean.getMerchantId();
@@ -150,7 +148,7 @@ public class PaymentUtils {
     }
 
     public void toCommonWxLaunchMini(String orderId){
-        IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(mActivity,"YOUR_WECHAT_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(mActivity,"YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID";
         // The orderId is appended without encoding, so it must already be URL safe.
@@ -160,7 +158,7 @@ public class PaymentUtils {
         api.sendReq(req);
     }
     public void toWxLaunchMini(String content){
-        IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(mActivity,"YOUR_WECHAT_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(mActivity,"YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_DIRECT_PAY_MINI_PROGRAM_ID";
         // content is expected to be a ready query string, such as key=value&key2=value2.

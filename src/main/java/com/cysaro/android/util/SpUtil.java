@@ -38,7 +38,7 @@ public class SpUtil {
                 return null;
             }
             // 将Base64解码后的字符串 转换成 byte类型
-            byte[] objBytes = android.util.Base64.decode(wordBase64.getBytes(), android.util.Base64.DEFAULT);
+            byte[] objBytes = Base64.decode(wordBase64.getBytes(), Base64.DEFAULT);
 
             ByteArrayInputStream bais = new ByteArrayInputStream(objBytes);
             ObjectInputStream ois = new ObjectInputStream(bais);
@@ -73,7 +73,7 @@ public class SpUtil {
             e.printStackTrace();
             return false;
         }
-        String wordBase64 = new String(android.util.Base64.encode(baos.toByteArray(), android.util.Base64.DEFAULT));
+        String wordBase64 = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
 
         try {
             baos.close();

@@ -21,7 +21,7 @@ public class TextTagSpan extends ImageSpan {
      * @param charSequence 在图片后显示的文字
      */
     public TextTagSpan(@NonNull Context context,
-                       @NonNull int resourceId, CharSequence charSequence) {
+                       int resourceId, CharSequence charSequence) {
         super(context, resourceId, ALIGN_BOTTOM);
         this.charSequence = charSequence;
     }

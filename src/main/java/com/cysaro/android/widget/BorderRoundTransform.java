@@ -16,7 +16,6 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.cysaro.android.util.Util;
 
-import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
@@ -84,6 +83,6 @@ public class BorderRoundTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(key().getBytes(Charset.forName("UTF-8")));
+        messageDigest.update(key().getBytes(CHARSET));
     }
 }

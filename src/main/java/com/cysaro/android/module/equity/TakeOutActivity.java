@@ -184,8 +184,7 @@ public class TakeOutActivity extends BaseActivity<EquityPresenter> implements IE
         if ("0".equals(iconBean.getAssociatedModule()) && !TextUtils.isEmpty(iconBean.getAssociatedLink())) {
             // Taobao short links are opened through TBUtil instead of the web view.
             if (iconBean.getAssociatedLink().contains("s.click.taobao.com")) {
-                TBUtil tbUtil = new TBUtil(this);
-                tbUtil.openTaoBaoNative(iconBean.getAssociatedLink());
+                new TBUtil(this).openTaoBaoNative(iconBean.getAssociatedLink());
             } else if (iconBean.getAssociatedLink().startsWith("http://")
                     || iconBean.getAssociatedLink().startsWith("https://")) {
                 Intent intent = new Intent(this, H5Activity.class);

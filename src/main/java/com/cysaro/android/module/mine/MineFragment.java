@@ -136,8 +136,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineVi
                 // Taobao short links go to the native Taobao handler rather than the in-app web
                 // view.
                 if (iconBean.getAssociatedLink().contains("s.click.taobao.com")) {
-                    TBUtil tbUtil = new TBUtil(getContext());
-                    tbUtil.openTaoBaoNative(iconBean.getAssociatedLink());
+                    new TBUtil(getContext()).openTaoBaoNative(iconBean.getAssociatedLink());
                 } else if (iconBean.getAssociatedLink().startsWith("http://") || iconBean.getAssociatedLink().startsWith("https://")) {
                     Intent intent = new Intent(getContext(), H5Activity.class);
                     intent.putExtra("url", iconBean.getAssociatedLink());

@@ -40,7 +40,6 @@ import com.cysaro.android.module.snapup.record.IJoinRecordView;
 import com.cysaro.android.module.snapup.record.JoinRecordPresenter;
 import com.cysaro.android.module.snapup.stageseckill.StageSecKillFragment;
 import com.cysaro.android.util.ScreenUtils;
-import com.cysaro.android.util.SpUtil;
 import com.cysaro.android.util.TextViewUtils;
 
 import java.util.ArrayList;
@@ -192,15 +191,6 @@ public class SeckillFragment extends BaseFragment<JoinRecordPresenter> implement
                 setCurrentItem(position);
             }
         });
-
-
-//        距上次记录超过两小时且不在审核状态时不做处理
-
-        if (System.currentTimeMillis() - SpUtil.getLong("ad_snap_up_insert") > 1000 * 60 * 60 * 2 && !SpUtil.getBoolean("app_review")) {
-
-
-        }
-
 
         // Three-second cycle with no tick work: each finish restarts the cycle and shows the next
         // record, so one record enters about every 3 s.

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -50,7 +49,7 @@ public class CategoryAdapter extends BaseQuickAdapter<IconBean, BaseViewHolder> 
     public void convert(BaseViewHolder helper, IconBean item) {
         helper.setText(R.id.tv_title, item.getIconName());
         helper.setText(R.id.tv_desc, item.getIconUescribe());
-        BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
+        RequestOptions requestOptions = new RequestOptions();
         // The first row of the first page uses larger icons
         if(helper.getLayoutPosition() < 5 && categoryPosition == 0 && categoryType == 0){
             requestOptions.override(ScreenUtils.dp2px(getContext(), 46), ScreenUtils.dp2px(getContext(), 46));

@@ -69,7 +69,7 @@ public class CategoryFragment extends Fragment {
             recyclerCategory.setNestedScrollingEnabled(false);
             // Type 0 caps the grid at 15 items, and the page index decides whether the first row
             // gets large icons.
-            BaseQuickAdapter categoryAdapter = new CategoryAdapter(0, categoryPosition);
+            CategoryAdapter categoryAdapter = new CategoryAdapter(0, categoryPosition);
             recyclerCategory.setAdapter(categoryAdapter);
             categoryAdapter.setList(categoryTwoList);
             categoryAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -112,8 +112,7 @@ public class CategoryFragment extends Fragment {
             if(!TextUtils.isEmpty(item.getAssociatedLink())){
                 // Taobao short links go to the native Taobao handler, not a web view.
                 if (item.getAssociatedLink().contains("s.click.taobao.com")){
-                    TBUtil tbUtil = new TBUtil(getContext());
-                    tbUtil.openTaoBaoNative(item.getAssociatedLink());
+                    new TBUtil(getContext()).openTaoBaoNative(item.getAssociatedLink());
                 }else {
                     // Non-http links are parsed as intent URIs so custom schemes can open other
                     // apps.

@@ -22,7 +22,7 @@ public class RechargeMoneyAdapter extends BaseQuickAdapter<RechargeMoneyBean, Ba
     @Override
     public void convert(BaseViewHolder baseViewHolder, RechargeMoneyBean money) {
         // Shrinks the "元" suffix to 0.8 of the amount's text size.
-        TextViewUtils.setTextSizePro((TextView) baseViewHolder.getView(R.id.tv_recharge_money),money.getAmount()+"元","元",0.8f);
+        TextViewUtils.setTextSizePro(baseViewHolder.getView(R.id.tv_recharge_money),money.getAmount()+"元","元",0.8f);
 
         TextView moneyTv = baseViewHolder.getView(R.id.tv_recharge_money);
 

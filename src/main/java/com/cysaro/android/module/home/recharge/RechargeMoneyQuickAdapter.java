@@ -24,8 +24,6 @@ public class RechargeMoneyQuickAdapter extends BaseQuickAdapter<RechargeMoneyBea
     @Override
     public void convert(BaseViewHolder baseViewHolder, RechargeMoneyBean money) {
         baseViewHolder.setText(R.id.tv_recharge_money,money.getAmount()+"元");
-        // Appending "" turns the price into text so the String overload of setText is used, not
-        // the resource-id one.
         baseViewHolder.setText(R.id.tv_discount_money,money.getPrice()+"");
 
 

@@ -39,7 +39,7 @@ public class AccountAdapter extends BaseQuickAdapter<AccountBean, BaseViewHolder
             baseViewHolder.setText(R.id.tv_account_name, "");
         }
         // gmtCreate must be non-null; a missing timestamp throws on unboxing.
-        baseViewHolder.setText(R.id.tv_time, TimeUtils.millis2String(accountBean.getGmtCreate().longValue()));
+        baseViewHolder.setText(R.id.tv_time, TimeUtils.millis2String(accountBean.getGmtCreate()));
 
         // Only ENTRY gets "+" and only CHARGE_OUT gets "-"; any other direction shows the raw
         // amount, so a negative value keeps its own sign.
