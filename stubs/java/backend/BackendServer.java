@@ -286,7 +286,7 @@ public class BackendServer {
     }
 
     private static String envelope(int code, String msg, Object data) {
-        return GSON.toJson(o("code", code, "msg", msg, "data", data));
+        return GSON.toJson(json("code", code, "msg", msg, "data", data));
     }
 
     private static void sendJson(HttpExchange ex, int status, String json) throws IOException {
@@ -308,7 +308,7 @@ public class BackendServer {
     }
 
     /** A JSON object from key/value pairs; null values are left out. */
-    static JsonObject o(Object... kv) {
+    static JsonObject json(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i + 1 < kv.length; i += 2) {
             Object v = kv[i + 1];
@@ -415,7 +415,7 @@ public class BackendServer {
         }
         Session s = new Session(hex(16), u);
         sessions.put(s.token, s);
-        return o("user", userJson(u), "token", o("access_token", s.token, "token_type", "bearer",
+        return json("user", userJson(u), "token", json("access_token", s.token, "token_type", "bearer",
                 "refresh_token", hex(16), "expires_in", TOKEN_TTL_S, "scope", "app"));
     }
 
@@ -448,7 +448,7 @@ public class BackendServer {
 
     /** UserInfo.Userbean; income figures from the bills, withdrawable = balance. */
     private JsonObject userJson(User u) {
-        return o("id", u.id, "username", u.username, "level", u.level, "phone", u.phone, "name", u.name,
+        return json("id", u.id, "username", u.username, "level", u.level, "phone", u.phone, "name", u.name,
                 "address", u.address, "isUsed", 1, "source", "APP", "registrationPlatform", "ANDROID",
                 "gmtCreate", u.gmtCreate, "gmtModified", u.gmtModified, "isRefund", 0,
                 "accumulatedIncome", money(income(u, false)), "estimatedIncome", money(estimated(u)),
@@ -484,7 +484,7 @@ public class BackendServer {
     /** incentiveVideo/getConfig: no keys. TTAdVideoBean; count = today's claims. */
     private Object videoConfig(Req r) {
         JsonObject v = cat.root.getAsJsonObject("incentiveVideo");
-        return o("incentiveVideoSwitch", v.get("switch"), "incentiveVideoNumber", v.get("number"),
+        return json("incentiveVideoSwitch", v.get("switch"), "incentiveVideoNumber", v.get("number"),
                 "incentiveVideoAmount", v.get("amount"), "count", videosToday(r.user));
     }
 
@@ -547,7 +547,7 @@ public class BackendServer {
 
     /** bill/titleList: no keys. AccountBean totals. */
     private Object billTitles(Req r) {
-        return o("incomeThisMonth", income(r.user, true), "estimatedIncome", estimated(r.user),
+        return json("incomeThisMonth", income(r.user, true), "estimatedIncome", estimated(r.user),
                 "withdrawableAmount", r.user.balance, "incomeTotalAmount", income(r.user, false));
     }
 
@@ -559,7 +559,7 @@ public class BackendServer {
             Bill b = bills.get(i);
             LocalDate d = at(b.gmtCreate).toLocalDate();
             if (b.user == r.user && (from == null || !d.isBefore(from)) && (to == null || !d.isAfter(to))) {
-                list.add(o("businessType", b.businessType, "direction", b.direction, "amount", b.amount, "gmtCreate", b.gmtCreate));
+                list.add(json("businessType", b.businessType, "direction", b.direction, "amount", b.amount, "gmtCreate", b.gmtCreate));
             }
         }
         return page(list, r.body);
@@ -661,21 +661,21 @@ public class BackendServer {
         JsonObject p = cat.root.getAsJsonObject("payment");
         String killId = o.record == null ? null : String.valueOf(o.record.id);
         if ("ZHIFUBAO".equals(o.paymentType)) {
-            String biz = GSON.toJson(o("out_trade_no", o.orderId, "total_amount", money(o.tradeAmount),
+            String biz = GSON.toJson(json("out_trade_no", o.orderId, "total_amount", money(o.tradeAmount),
                     "subject", o.content == null ? o.kind : o.content, "product_code", "QUICK_MSECURITY_PAY"));
             String unsigned = "app_id=" + p.get("alipayAppId").getAsString() + "&biz_content=" + enc(biz)
                     + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + enc(timeText(now())) + "&version=1.0";
             String type = p.get("alipayType").getAsString(), order = unsigned + "&sign=" + enc(sign(unsigned));
             // The browser's QR page gets the order as one query value.
-            return o("source", "ZHIFUBAO", "type", type, "content", "EHKING".equals(type) ? enc(order) : order,
+            return json("source", "ZHIFUBAO", "type", type, "content", "EHKING".equals(type) ? enc(order) : order,
                     "secondsKill_id", killId, "requestId", o.requestId, "appId", p.get("alipayAppId"));
         }
         String appId = p.get("wechatAppId").getAsString(), prepayId = "wx" + o.orderId + hex(6), nonce = hex(16);
         String ts = String.valueOf(now() / 1000);
-        JsonObject prepay = o("appId", appId, "partnerId", p.get("wechatMerchantId"), "merchantId", p.get("wechatMerchantId"),
+        JsonObject prepay = json("appId", appId, "partnerId", p.get("wechatMerchantId"), "merchantId", p.get("wechatMerchantId"),
                 "prepayId", prepayId, "packageValue", "Sign=WXPay", "nonceStr", nonce, "timestamp", ts,
                 "signature", sign(appId + "\n" + ts + "\n" + nonce + "\n" + prepayId + "\n"));
-        JsonObject bean = o("source", "WEIXIN", "type", "WEIXIN", "content", GSON.toJson(prepay),
+        JsonObject bean = json("source", "WEIXIN", "type", "WEIXIN", "content", GSON.toJson(prepay),
                 "secondsKill_id", killId, "requestId", o.requestId);
         prepay.entrySet().forEach(e -> bean.add(e.getKey(), e.getValue()));
         return bean;
@@ -701,7 +701,7 @@ public class BackendServer {
     private Object getOrder(Req r) throws Fail {
         Order o = orders.get(need(r.body, "requestId"));
         if (o == null || o.user != r.user) throw fail("订单不存在");
-        return o("status", o.status);
+        return json("status", o.status);
     }
 
     /** tradeQuery/getOrderList keys: page, size, status (optional). OrderBean rows, newest first. */
@@ -710,7 +710,7 @@ public class BackendServer {
         List<JsonObject> list = new ArrayList<>();
         for (Order o : orders.values()) {
             if (o.user != r.user || (status != null && !status.equals(o.status))) continue;
-            list.add(0, o("id", o.id, "username", o.user.username, "userId", o.user.id, "requestId", o.requestId,
+            list.add(0, json("id", o.id, "username", o.user.username, "userId", o.user.id, "requestId", o.requestId,
                     "type", o.type, "content", o.content, "amount", o.amount, "platform", o.platform, "status", o.status,
                     "gmtCreate", o.gmtCreate, "gmtModified", o.gmtModified, "paymentType", o.paymentType,
                     "couponsId", o.couponsId, "orderId", o.orderId, "tradeAmount", o.tradeAmount, "sourceOrderId", o.sourceOrderId));
@@ -724,10 +724,10 @@ public class BackendServer {
     private Object withdrawalUser(Req r) {
         JsonArray list = new JsonArray();
         for (Account a : r.user.accounts) {
-            list.add(o("id", String.valueOf(a.id), "userId", String.valueOf(r.user.id), "paymentType", a.paymentType,
+            list.add(json("id", String.valueOf(a.id), "userId", String.valueOf(r.user.id), "paymentType", a.paymentType,
                     "account", a.account, "name", a.name, "mobile", a.mobile, "gmtCreate", a.gmtCreate, "gmtModified", a.gmtModified));
         }
-        return o("balance", money(r.user.balance), "withdrawalUserDtos", list);
+        return json("balance", money(r.user.balance), "withdrawalUserDtos", list);
     }
 
     /** withdrawalUser/withdrawalBind keys: paymentType (ZHIFUBAO), account, name, mobile. One account per paymentType. */
@@ -777,7 +777,7 @@ public class BackendServer {
     private Object withdrawalList(Req r) throws Fail {
         List<JsonObject> list = new ArrayList<>();
         for (Withdrawal w : withdrawals) {
-            if (w.user == r.user) list.add(0, o("phone", w.user.phone, "gmtCreate", w.gmtCreate, "amount", money(w.amount),
+            if (w.user == r.user) list.add(0, json("phone", w.user.phone, "gmtCreate", w.gmtCreate, "amount", money(w.amount),
                     "paymentType", w.paymentType, "status", w.status, "orderId", w.orderId));
         }
         return page(list, r.body);
@@ -808,7 +808,7 @@ public class BackendServer {
     private List<JsonObject> couponsOf(User u, Predicate<Coupon> keep) {
         List<JsonObject> list = new ArrayList<>();
         for (Coupon c : coupons) {
-            if (c.user == u && keep.test(c)) list.add(o("id", c.id, "content", c.content, "amount", c.amount,
+            if (c.user == u && keep.test(c)) list.add(json("id", c.id, "content", c.content, "amount", c.amount,
                     "couponsAmount", c.couponsAmount, "createDateTimeStr", timeText(c.created),
                     "endDateTimeStr", timeText(c.end), "status", couponStatus(c)));
         }

@@ -3,8 +3,8 @@ package backend;
 
 import static backend.BackendServer.fail;
 import static backend.BackendServer.intOf;
+import static backend.BackendServer.json;
 import static backend.BackendServer.money;
-import static backend.BackendServer.o;
 import static backend.BackendServer.page;
 import static backend.BackendServer.str;
 
@@ -64,13 +64,13 @@ final class Catalogue {
     private static List<JsonObject> shelf(JsonArray items) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : items) {
-            JsonObject icon = e.getAsJsonObject();
-            if ("1".equals(BackendServer.str(icon, "shelvesStatus"))) list.add(icon);
+            JsonObject item = e.getAsJsonObject();
+            if ("1".equals(BackendServer.str(item, "shelvesStatus"))) list.add(item);
         }
         list.sort(Comparator.comparingLong(i -> Long.parseLong(i.get("orderNum").getAsString())));
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject icon : list) {
-            JsonObject copy = icon.deepCopy();
+        for (JsonObject item : list) {
+            JsonObject copy = item.deepCopy();
             copy.remove("category");
             copy.remove("featured");
             out.add(copy);
@@ -95,10 +95,10 @@ final class Catalogue {
         JsonArray groups = new JsonArray();
         for (JsonElement name : array("categories")) {
             List<JsonObject> icons = icons(name.getAsString(), false);
-            if (!icons.isEmpty()) groups.add(o("categoryName", name.getAsString(), "listRepVos", icons));
+            if (!icons.isEmpty()) groups.add(json("categoryName", name.getAsString(), "listRepVos", icons));
         }
         JsonObject banners = root.getAsJsonObject("banners");
-        return o("iconLis", groups, "bannerLis", shelf(banners.getAsJsonArray("bannerLis")),
+        return json("iconLis", groups, "bannerLis", shelf(banners.getAsJsonArray("bannerLis")),
                 "advertiList", shelf(banners.getAsJsonArray("advertiList")),
                 "eventsList", shelf(banners.getAsJsonArray("eventsList")),
                 "middleBannerList", shelf(banners.getAsJsonArray("middleBannerList")));
@@ -112,7 +112,7 @@ final class Catalogue {
     /** noauth/api/getTakeOutIconList: no keys. TakeOutBean. */
     Object takeOut() {
         JsonObject t = root.getAsJsonObject("takeOut");
-        return o("luckyMoneyList", shelf(t.getAsJsonArray("luckyMoneyList")), "drinkList", shelf(t.getAsJsonArray("drinkList")),
+        return json("luckyMoneyList", shelf(t.getAsJsonArray("luckyMoneyList")), "drinkList", shelf(t.getAsJsonArray("drinkList")),
                 "takeOutList", shelf(t.getAsJsonArray("takeOutList")), "foodList", shelf(t.getAsJsonArray("foodList")));
     }
 
@@ -160,7 +160,7 @@ final class Catalogue {
     /** noauth/interests/detail keys: goodsId or itemId. DetailBannerImgs {imgs}. */
     Object detail(JsonObject body) throws BackendServer.Fail {
         String id = str(body, "goodsId") != null ? str(body, "goodsId") : BackendServer.need(body, "itemId");
-        return o("imgs", goods(id, null).getAsJsonArray("images"));
+        return json("imgs", goods(id, null).getAsJsonArray("images"));
     }
 
     /** A goods by goodsId or itemId, of the given mall type when one is given. */
@@ -182,8 +182,8 @@ final class Catalogue {
         BigDecimal price = old.subtract(coupon).max(BigDecimal.ZERO);
         BigDecimal commission = price.multiply(new BigDecimal(g.get("commissionRate").getAsString())).setScale(2, RoundingMode.HALF_UP);
         JsonArray images = new JsonArray();
-        for (JsonElement url : g.getAsJsonArray("images")) images.add(o("url", url));
-        return o("commission", money(commission), "img", BackendServer.GSON.toJson(o("imageList", images)),
+        for (JsonElement url : g.getAsJsonArray("images")) images.add(json("url", url));
+        return json("commission", money(commission), "img", BackendServer.GSON.toJson(json("imageList", images)),
                 "shortName", g.get("shortName").getAsString(), "name", g.get("name").getAsString(),
                 "price", price.stripTrailingZeros().toPlainString(), "oldPrice", g.get("oldPrice").getAsString(),
                 "monthPrice", g.get("monthSales").getAsString(), "couponsPrice", g.get("couponsPrice").getAsString(),
@@ -199,7 +199,7 @@ final class Catalogue {
         for (JsonElement e : array("rechargeProducts")) {
             JsonObject p = e.getAsJsonObject();
             if (mode.equals(p.get("mode").getAsString())) {
-                list.add(o("productCode", p.get("productCode"), "amount", p.get("amount"), "price", p.get("price")));
+                list.add(json("productCode", p.get("productCode"), "amount", p.get("amount"), "price", p.get("price")));
             }
         }
         return list;
@@ -216,7 +216,7 @@ final class Catalogue {
         for (JsonElement e : array("versions")) {
             JsonObject v = e.getAsJsonObject();
             if (platform.equalsIgnoreCase(v.get("platform").getAsString()) && v.get("versionNumber").getAsInt() > above) {
-                list.add(o("apkUrl", apkUrl, "versionName", v.get("versionName"), "isForcedUpdate", v.get("isForcedUpdate"),
+                list.add(json("apkUrl", apkUrl, "versionName", v.get("versionName"), "isForcedUpdate", v.get("isForcedUpdate"),
                         "versionNumber", v.get("versionNumber")));
             }
         }

@@ -2,9 +2,9 @@
 package backend;
 
 import static backend.BackendServer.fail;
+import static backend.BackendServer.json;
 import static backend.BackendServer.need;
 import static backend.BackendServer.now;
-import static backend.BackendServer.o;
 import static backend.BackendServer.requireMember;
 
 import com.google.gson.JsonArray;
@@ -96,7 +96,7 @@ final class Seckill {
         for (JsonElement e : server.cat.array("snapUpGoods")) {
             JsonObject g = e.getAsJsonObject();
             Draw d = openDraw(g);
-            list.add(o("goodsId", g.get("goodsId"), "goodsName", g.get("goodsName"), "goodsUrl", g.get("goodsUrl"),
+            list.add(json("goodsId", g.get("goodsId"), "goodsName", g.get("goodsName"), "goodsUrl", g.get("goodsUrl"),
                     "drawLotteryId", d.id, "dateNumber", d.dateNumber, "goodsPrices", g.get("goodsPrices"),
                     "count", String.valueOf(d.entries.size()), "isCanjia", entryOf(u, d.entries) != null));
         }
@@ -115,7 +115,7 @@ final class Seckill {
         r.participateCode = String.valueOf(10000001 + d.entries.size());
         d.entries.add(r);
         if (d.entries.size() >= d.goods.get("needCount").getAsInt()) draw(d);
-        return o("dateNumber", d.dateNumber, "participateCode", r.participateCode);
+        return json("dateNumber", d.dateNumber, "participateCode", r.participateCode);
     }
 
     private void draw(Draw d) {
@@ -143,7 +143,7 @@ final class Seckill {
             Record r = records.get(i);
             if (r.user == u && !r.stage && (r.winStatus == 1 || r.winStatus == 2) && !r.notified) {
                 r.notified = true;
-                return o("winStatus", r.winStatus == 1 ? "Y" : "N", "dateNumber", r.dateNumber);
+                return json("winStatus", r.winStatus == 1 ? "Y" : "N", "dateNumber", r.dateNumber);
             }
         }
         return new JsonObject();
@@ -184,7 +184,7 @@ final class Seckill {
         Map<String, JsonArray> byStage = new LinkedHashMap<>();
         for (Slot s : todaySlots()) {
             List<Record> entries = entriesOf(s.id);
-            byStage.computeIfAbsent(s.dateNumber, k -> new JsonArray()).add(o("goodsId", s.goods.get("goodsId"),
+            byStage.computeIfAbsent(s.dateNumber, k -> new JsonArray()).add(json("goodsId", s.goods.get("goodsId"),
                     "goodsName", s.goods.get("goodsName"), "goodsUrl", s.goods.get("goodsUrl"), "drawLotteryId", s.id,
                     "dateNumber", s.dateNumber, "dateDraw", s.start.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")),
                     "isCanjia", entryOf(u, entries) != null, "surplusNumber", surplus(s, entries),
@@ -192,8 +192,8 @@ final class Seckill {
                     "goodsNumber", s.goods.get("goodsNumber").getAsString()));
         }
         JsonArray stages = new JsonArray();
-        byStage.forEach((dateNumber, goods) -> stages.add(o("dateNumber", dateNumber, "goodsListVos", goods)));
-        return o("goodsLis", stages);
+        byStage.forEach((dateNumber, goods) -> stages.add(json("dateNumber", dateNumber, "goodsListVos", goods)));
+        return json("goodsLis", stages);
     }
 
     /** secondsStageKill/participateInActivity keys: drawLotteryId. JoinRecordBean (winStatus 3; id and requestId for the payment). Members only. */
@@ -235,7 +235,7 @@ final class Seckill {
 
     /** participateTime goes out as ISO-8601 text, which the client's Gson reads into a Date. */
     private static JsonObject recordJson(Record r) {
-        return o("id", String.valueOf(r.id), "dateNumber", r.dateNumber, "drawLotteryId", r.drawLotteryId,
+        return json("id", String.valueOf(r.id), "dateNumber", r.dateNumber, "drawLotteryId", r.drawLotteryId,
                 "goodsName", r.goodsName, "goodsUrl", r.goodsUrl, "participateCode", r.participateCode,
                 "participateTime", Instant.ofEpochMilli(r.participateTime).atZone(ZoneId.systemDefault()).toOffsetDateTime().toString(),
                 "winStatus", r.winStatus, "prizesStatus", r.prizesStatus, "payStatus", r.payStatus, "address", r.address,
@@ -272,10 +272,10 @@ final class Seckill {
         for (int i = records.size() - 1; i >= 0 && winners.size() < 10; i--) {
             Record r = records.get(i);
             if (r.goodsId.equals(goodsId) && (r.winStatus == 1 || r.winStatus == 3)) {
-                winners.add(o("goodsName", r.goodsName, "goodsUrl", r.goodsUrl, "phone", r.user.phone));
+                winners.add(json("goodsName", r.goodsName, "goodsUrl", r.goodsUrl, "phone", r.user.phone));
             }
         }
-        return o("lotteryNo", d == null ? null : d.lotteryNo, "winList", winners,
+        return json("lotteryNo", d == null ? null : d.lotteryNo, "winList", winners,
                 "secondsKillListVo", mine == null ? null : recordJson(mine), "lotterySourceData", d == null ? null : d.sourceData);
     }
 
@@ -284,7 +284,7 @@ final class Seckill {
         JsonArray list = new JsonArray();
         for (int i = records.size() - 1; i >= 0 && list.size() < 20; i--) {
             Record r = records.get(i);
-            if (r.winStatus == 1 || r.winStatus == 3) list.add(o("phone", r.user.phone, "goodsName", r.goodsName));
+            if (r.winStatus == 1 || r.winStatus == 3) list.add(json("phone", r.user.phone, "goodsName", r.goodsName));
         }
         return list;
     }

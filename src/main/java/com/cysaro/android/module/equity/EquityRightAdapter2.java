@@ -37,8 +37,8 @@ public class EquityRightAdapter2 extends BaseSectionQuickAdapter<EquitySectionBe
         Glide.with(getContext())
                 .load(iconBean.getIconUrl())
                 .apply(options)
-                .A0(R.drawable.category_default_bg)
-                .y(R.drawable.category_default_bg)
+                .placeholder(R.drawable.category_default_bg)
+                .error(R.drawable.category_default_bg)
                 .into((ImageView) helper.getView(R.id.iv_category));
     }
 
