@@ -22,8 +22,4 @@ public class SnapUpGoodsBean  {
      */
     private boolean isCanjia;
 
-    public boolean canEqual(Object o) {
-        return o instanceof SnapUpGoodsBean;
-    }
-
 }

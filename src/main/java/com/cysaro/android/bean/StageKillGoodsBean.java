@@ -9,10 +9,6 @@ public class StageKillGoodsBean {
 
     private List<GoodsLisbean> goodsLis ;
 
-    public boolean canEqual(Object o) {
-        return o instanceof StageKillGoodsBean;
-    }
-
     /**
      * Each nested bean has its own canEqual, so the Lombok equals at each level only matches
      * instances of that same class.
@@ -26,10 +22,6 @@ public class StageKillGoodsBean {
          * GoodsListVosbean.equals.
          */
         private List<GoodsListVosbean> goodsListVos;
-
-        public boolean canEqual(Object o) {
-            return o instanceof GoodsLisbean;
-        }
 
         @Data
         public static class GoodsListVosbean{
@@ -48,10 +40,6 @@ public class StageKillGoodsBean {
             private int status;
             private String goodsPrices;
             private String goodsNumber;
-
-            public boolean canEqual(Object o) {
-                return o instanceof GoodsListVosbean;
-            }
 
         }
 

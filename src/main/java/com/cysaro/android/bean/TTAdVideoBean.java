@@ -13,8 +13,4 @@ public class TTAdVideoBean  {
     private String incentiveVideoAmount;
     private int count;
 
-    public boolean canEqual(Object o) {
-        return o instanceof TTAdVideoBean;
-    }
-
 }

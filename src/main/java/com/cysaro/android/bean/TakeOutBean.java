@@ -16,7 +16,4 @@ public class TakeOutBean   {
     private List<IconBean> takeOutList;
     private List<IconBean> foodList;
 
-    public boolean canEqual(Object o) {
-        return o instanceof TakeOutBean;
-    }
 }

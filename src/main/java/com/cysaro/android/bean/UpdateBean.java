@@ -14,8 +14,4 @@ public class UpdateBean   {
     private String isForcedUpdate;
     private int versionNumber;
 
-    public boolean canEqual(Object o) {
-        return o instanceof UpdateBean;
-    }
-
 }
